@@ -10,6 +10,8 @@ import com.maxymiser.mmtapp.MMTApi;
 import com.maxymiser.mmtapp.MMTApp;
 import com.twinprime.TwinPrimeSDK.TwinPrimeSDK;
 
+import org.acra.ACRA;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -41,6 +43,7 @@ public abstract class HSNShopApp2 extends Application {
 	public void onCreate() 
 	{
 		super.onCreate();
+		ACRA.init(this);
 		// Shared helpers start before the SDK setup below.
 		HSNShop.init(this);
 

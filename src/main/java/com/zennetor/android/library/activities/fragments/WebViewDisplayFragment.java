@@ -27,7 +27,7 @@ public class WebViewDisplayFragment extends BaseFragment {
         return fragment;
     }
 
-    protected void onHandleNewIntent(Intent intent) {
+    public void onHandleNewIntent(Intent intent) {
         BaseIntentHelper intHlpr = new BaseIntentHelper(intent);
 
         // Only WebViewLink intents are handled, and they reload from the activity's current

@@ -76,7 +76,7 @@ public class BlankHTMLWebView
 
     /** Web View variables
      */
-    private final HSNWebViewTouch _webView;
+    protected final HSNWebViewTouch _webView;
     private final boolean _isWebViewLogging;
     private final int _webViewWidth;
     private final int _webViewHeight;
@@ -247,7 +247,7 @@ public class BlankHTMLWebView
      *                      either to
      *                      load a url or an html string
      */
-    private void load(final Intent webViewIntent, final boolean isOverride) {
+    protected void load(final Intent webViewIntent, final boolean isOverride) {
 
         final WebViewIntentHelper webViewIntentHelper = new WebViewIntentHelper(webViewIntent);
 
@@ -255,7 +255,9 @@ public class BlankHTMLWebView
         this._webView.setWebViewClient(getWebViewClient());
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
             (this._webViewWidth, this._webViewHeight);
-        addView(this._webView, layoutParams);
+        if (this._webView.getParent() == null) {
+            addView(this._webView, layoutParams);
+        }
         bringChildToFront(this._loadingAnimation);
 
         if (webViewIntentHelper.getIsHtml()) {

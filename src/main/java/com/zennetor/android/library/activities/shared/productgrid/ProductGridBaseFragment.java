@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.zennetor.android.library.R;
 import com.zennetor.android.library.activities.fragments.BaseFragment;
+import com.zennetor.android.library.activities.shared.SearchableAct;
 import com.zennetor.android.library.adapters.products.ProductGridBaseAdapter;
 import com.zennetor.android.library.enumerator.PdHideOption;
 import com.zennetor.android.library.enumerator.SortType;
@@ -262,6 +263,7 @@ public abstract class ProductGridBaseFragment extends BaseFragment {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		relParams.addRule(RelativeLayout.RIGHT_OF, SORT_ID);
+		menuHeader.addView(new BreadcrumbsView2(getActivity(), getRefinementChangeListener()), relParams);
 	}
 
 	private BreadcrumbsView2.Listener getRefinementChangeListener() {
@@ -284,6 +286,9 @@ public abstract class ProductGridBaseFragment extends BaseFragment {
 				} else {
 					recordCoreMetricsManualLink(oldHlp, true);
 				}
+				// The grid only shows a stored layout, so the new refinement's results open in search.
+				newRefinementIntent.setClass(getActivity(), SearchableAct.class);
+				startActivity(newRefinementIntent);
 
 			}
 

@@ -14,6 +14,7 @@ public class ProductGridListActivity extends BaseActivity {
 
 	@Override
 	protected void onNewIntent(Intent intent) {
+		setIntent(intent);
 		// pass onto the fragment...
 		ProductGridListFragment fragment = (ProductGridListFragment) getFragmentManager().findFragmentById(R.id.content_frame);
 		// Expects a ProductGridListFragment in content_frame; any other fragment type fails the

@@ -1,0 +1,50 @@
+package com.zennetor.android.library.models.products;
+
+import com.google.gson.annotations.SerializedName;
+import com.zennetor.android.library.models.pagelayout.ProductWidget;
+
+import java.util.ArrayList;
+
+/**
+ * Gson model for a search response: one page of products and the count of all matches. The
+ * widget feed parsers fill the simple products instead.
+ */
+public class Products
+{
+	@SerializedName("TotalProductCount")
+	private int _totalProductCount;
+	@SerializedName("Products")
+	private ArrayList<ProductWidget> _products = new ArrayList<ProductWidget>();
+
+	private transient ArrayList<SimpleProduct> _simpleProducts = new ArrayList<SimpleProduct>();
+
+	public int getTotalProductCount()
+	{
+		return _totalProductCount;
+	}
+
+	public void setTotalProductCount(int value)
+	{
+		_totalProductCount = value;
+	}
+
+	public ArrayList<ProductWidget> getProducts()
+	{
+		return _products;
+	}
+
+	public void setProducts(ArrayList<ProductWidget> value)
+	{
+		_products = value;
+	}
+
+	public ArrayList<SimpleProduct> getSimpleProducts()
+	{
+		return _simpleProducts;
+	}
+
+	public void setSimpleProducts(ArrayList<SimpleProduct> value)
+	{
+		_simpleProducts = value;
+	}
+}

@@ -1,0 +1,92 @@
+package com.zennetor.android.library.widgets.product.altimages;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.zennetor.android.library.helpers.api.GenHlpr;
+import com.zennetor.android.library.helpers.log.HSNLog;
+import com.zennetor.android.library.helpers.prefs.HSNPrefsUrl;
+import com.zennetor.android.library.helpers.volley.VolleySingleton;
+import com.zennetor.android.library.intents.ProdZoomIntentHlpr;
+import com.zennetor.android.library.models.products.ProductDetailImage;
+
+import java.util.ArrayList;
+
+/**
+ * Zoomed product images, one page each; a tap flips to the next image. Images come from the image
+ * server in the size (recipe) of the host activity's ChangeImageSize link, or the default size.
+ */
+public class AltImgZoomFlipperWithVideoWidget extends ViewFlipper {
+
+	private static final String LOG_TAG = "AltImgZoomFlipperWithVideoWidget";
+	private static final String DEFAULT_IMAGE_SIZE = "zoom";
+	private static final int IMAGE_PADDING = 10;
+
+	private final String _imageSize;
+	private ArrayList<ProductDetailImage> _images = null;
+
+	public AltImgZoomFlipperWithVideoWidget(Context context, double screenSizeMultiplier) {
+		super(context);
+
+		String imageSize = new ProdZoomIntentHlpr(((Activity) context).getIntent()).getChangeImageSize();
+		_imageSize = GenHlpr.isStringEmpty(imageSize) ? DEFAULT_IMAGE_SIZE : imageSize;
+
+		int padding = (int) (IMAGE_PADDING * screenSizeMultiplier);
+		setPadding(padding, padding, padding, padding);
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showNext();
+			}
+		});
+	}
+
+	/**
+	 * One page per image, each loaded at most the screen's size.
+	 */
+	public void populate(ArrayList<ProductDetailImage> images) {
+		_images = images;
+		removeAllViews();
+
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		for (ProductDetailImage image : images) {
+			final ImageView imageView = new ImageView(getContext());
+			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+			String url = String.format("%s/%s/%s", HSNPrefsUrl.getImageServerUrl(), _imageSize, image.getImageName());
+			VolleySingleton.getInstance(getContext()).addToRequestQueue(new ImageRequest(url,
+					new Response.Listener<Bitmap>() {
+						@Override
+						public void onResponse(Bitmap bitmap) {
+							imageView.setImageBitmap(bitmap);
+						}
+					}, metrics.widthPixels, metrics.heightPixels, Bitmap.Config.RGB_565,
+					new Response.ErrorListener() {
+						@Override
+						public void onErrorResponse(VolleyError error) {
+							HSNLog.logErrorMessage2(LOG_TAG, error);
+						}
+					}));
+		}
+	}
+
+	/**
+	 * Reloads the images for the new screen size, staying on the shown image.
+	 */
+	public void onRotation() {
+		if (_images != null) {
+			int shown = getDisplayedChild();
+			populate(_images);
+			setDisplayedChild(shown);
+		}
+	}
+}
