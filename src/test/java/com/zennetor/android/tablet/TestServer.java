@@ -1,0 +1,65 @@
+package com.zennetor.android.tablet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zennetor.android.library.helpers.prefs.HSNPrefsUrl;
+import com.zennetor.android.library.helpers.settings.HSNSettings;
+import com.zennetor.stub.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Test helper: one stub server a test class loader, the app pointed at it, and waits on the main looper. */
+public class TestServer {
+	private static StubServer _server;
+
+	/** Starts the stub server once, points the app's four base URLs at it and fetches its settings. */
+	public static String start() throws Exception {
+		if (_server == null) {
+			_server = StubServer.start(Integer.getInteger("stub.port", 0));
+		}
+		String base = _server.getBaseUrl();
+		HSNPrefsUrl.setMobileApiUrl(base + "/m");
+		HSNPrefsUrl.setBrowseApiUrl(base + "/browse");
+		HSNPrefsUrl.setImageServerUrl(base + "/images");
+		HSNPrefsUrl.setHSNApiUrl(base + "/api");
+		HSNSettings.refreshSettings2();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return HSNSettings.getSettingValue("AndroidTabletBrowseApiAppId", false) != null;
+			}
+		});
+		return base;
+	}
+
+	/** Runs the main looper until the condition holds (10 s at most); returns whether it did. */
+	public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return true;
+			}
+			Thread.sleep(100);
+		}
+		return false;
+	}
+
+	/** The texts of the shown TextViews under a view, in order. */
+	public static List<String> texts(View view) {
+		List<String> out = new ArrayList<String>();
+		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out;
+	}
+}
