@@ -72,10 +72,7 @@ public class BaseIntentHelper {
         _intent.putExtra(BASE_INTENT_CONSTANT_PUSH_MESSAGE_ID, messageId);
     }
 
-    // The home-screen widget a launch came from ("OAN", "ROA"), "" when none.
-    public String getAppWidgetTag() {
-        return getNonNullStringExtra(BASE_INTENT_CONSTANT_APP_WIDGET_TAG);
-    }
+    // The home-screen widget a launch came from ("OAN", "ROA").
     public void setAppWidgetTag(String appWidgetTag) {
         _intent.putExtra(BASE_INTENT_CONSTANT_APP_WIDGET_TAG, appWidgetTag);
     }

@@ -3,7 +3,7 @@ package com.zennetor.android.library.persistance;
 import com.zennetor.android.library.models.products.SimpleProduct;
 
 /**
- * Reads the on-air-now feed (UrlHlpr.addBaseHsnApiUrl("/onairnow")): one SimpleProduct object.
+ * Reads the on-air-now feed (UrlHlpr.addBaseBrowseApiUrl("/catalog/onair/1?format=json")): one SimpleProduct object.
  */
 public class OANJsonParser extends BaseWidgetJsonParser<SimpleProduct> {
 }

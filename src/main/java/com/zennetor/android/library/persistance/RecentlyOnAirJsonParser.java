@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
- * Reads the recently-on-air feed (UrlHlpr.addBaseHsnApiUrl("/recentlyonair?count=<n>")): a JSON
+ * Reads the recently-on-air feed (UrlHlpr.addBaseBrowseApiUrl("/catalog/roa/1/25?format=json") with &count=<n>): a JSON
  * array of SimpleProduct objects, newest first.
  */
 public class RecentlyOnAirJsonParser extends BaseWidgetJsonParser<Products> {

@@ -38,7 +38,7 @@ public abstract class BasePageLayoutFragement extends BaseFragment {
 	 * Height given to each departments row (and its header), so the list shows whole in the
 	 * scrolling column.
 	 */
-	private static final int DEPARTMENT_ROW_DP = 60;
+	private static final int DEPARTMENT_ROW_DP = 64;
 
 	protected BaseActListener baseActListener;
 	private LinearLayout _cellsLayout;
