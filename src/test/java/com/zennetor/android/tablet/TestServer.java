@@ -25,7 +25,7 @@ public class TestServer {
 			_server = StubServer.start(Integer.getInteger("stub.port", 0));
 		}
 		String base = _server.getBaseUrl();
-		HSNPrefsUrl.setMobileApiUrl(base + "/m");
+		HSNPrefsUrl.setMobileApiUrl(base);
 		HSNPrefsUrl.setBrowseApiUrl(base + "/browse");
 		HSNPrefsUrl.setImageServerUrl(base + "/images");
 		HSNPrefsUrl.setHSNApiUrl(base + "/api");

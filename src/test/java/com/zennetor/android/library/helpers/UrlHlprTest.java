@@ -27,7 +27,7 @@ public class UrlHlprTest {
 		assertEquals(base + "/api/p", UrlHlpr.addBaseHsnApiUrl("p"));
 		assertEquals(base + "/images/i", UrlHlpr.addBaseImageServerUrl("/i"));
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "id7");
-		assertTrue(UrlHlpr.addBaseMobileApiUrl("p?#uuid&#version&#device").startsWith(base + "/m/p?id7&5.8.0&Android%2C+"));
+		assertTrue(UrlHlpr.addBaseMobileApiUrl("p?#uuid&#version&#device").startsWith(base + "/p?id7&5.8.0&Android%2C+"));
 	}
 
 	@Test

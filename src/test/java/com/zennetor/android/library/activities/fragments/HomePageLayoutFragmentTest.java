@@ -14,6 +14,7 @@ import com.zennetor.android.library.helpers.GoogleAnalyticsHelper;
 import com.zennetor.android.library.helpers.prefs.HSNPrefsUrl;
 import com.zennetor.android.library.helpers.settings.HSNSettings;
 import com.zennetor.android.library.intents.RefinementIntentHelper;
+import com.zennetor.android.library.intents.WebViewIntentHelper;
 import com.zennetor.android.tablet.TestServer;
 
 import java.util.List;
@@ -27,11 +28,11 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageLayoutFragmentTest {
 
-	static List<Map<String, String>> hits() {
+	public static List<Map<String, String>> hits() {
 		return GoogleAnalyticsHelper.getTracker(GoogleAnalyticsHelper.TrackerName.APP_TRACKER, RuntimeEnvironment.getApplication()).getHits();
 	}
 
-	static boolean tap(View v, String text) {
+	public static boolean tap(View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
 			return v.performClick();
 		}
@@ -64,7 +65,7 @@ public class HomePageLayoutFragmentTest {
 		assertTrue(tap(content, "Sterling Silver Heart Pendant  $29.95"));
 		i = shadowOf(act).getNextStartedActivity();
 		assertTrue(i.getComponent().getClassName().endsWith("TabletProductDetailAct"));
-		assertTrue(i.getExtras().toString().contains("/m/product/1001?hide=share%2Cmore%2Cexpanddesc&taxonomy=Home+Page"));
+		assertTrue(new WebViewIntentHelper(i).getUrl().endsWith("/m/product/1001?hide=share%2Cmore%2Cexpanddesc&taxonomy=Home+Page"));
 	}
 
 	@Test

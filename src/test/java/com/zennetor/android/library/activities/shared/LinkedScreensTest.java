@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.zennetor.android.library.activities.tablet.TabletDeptsListAct;
-import com.zennetor.android.library.activities.tablet.TabletProgGuideAct;
-import com.zennetor.android.library.activities.tablet.TabletStoreDepartmentAct;
-import com.zennetor.android.library.intents.PageLayoutIntentHelper;
-import com.zennetor.android.library.intents.VideoIntentHelper;
+import com.zennetor.android.library.activities.tablet.*;
+import com.zennetor.android.library.intents.*;
 import com.zennetor.android.tablet.TestServer;
 
 import org.junit.*;

@@ -26,7 +26,7 @@ public class WebViewActTest {
 
 	@Before
 	public void setUp() throws Exception {
-		_m = TestServer.start() + "/m";
+		_m = TestServer.start();
 	}
 
 	public static Intent page(String url) {

@@ -1,6 +1,6 @@
 package com.zennetor.android.library.helpers.link;
 
-import static com.zennetor.android.library.activities.shared.*;
+import static com.zennetor.android.library.activities.shared.WebViewActTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -53,7 +53,7 @@ public class ProductGridBaseFragmentTest {
 
 	public static List<String> shown(Activity act, String text) throws Exception {
 		View root = act.findViewById(android.R.id.content);
-		TestServer.waitFor(() -> TestServer.texts(root).contains(text));
+		assertTrue(text, TestServer.waitFor(() -> TestServer.texts(root).contains(text)));
 		return TestServer.texts(root);
 	}
 
