@@ -35,9 +35,7 @@ public class VideoPlayerView extends View {
 		_isDestroyed = true;
 	}
 
-	public String getLicense() { return _license; }
 	public String getUrl() { return _url; }
-	public int getPosition() { return _position; }
 	public boolean isPlaying() { return _isPlaying; }
 	public boolean isDestroyed() { return _isDestroyed; }
 }

@@ -46,19 +46,9 @@ public class MMTApi
 		return _experiences;
 	}
 
-	public void setExperiences(Experiences experiences)
-	{
-		_experiences = experiences;
-	}
-
 	public Context getContext()
 	{
 		return _context;
-	}
-
-	public String getAppId()
-	{
-		return _appId;
 	}
 
 	public boolean getSandbox()

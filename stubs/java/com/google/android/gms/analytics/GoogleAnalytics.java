@@ -37,9 +37,4 @@ public class GoogleAnalytics
 	{
 		return _context;
 	}
-
-	public List<Tracker> getTrackers()
-	{
-		return _trackers;
-	}
 }

@@ -35,16 +35,6 @@ public class Tracker
 		_hits.add(hit);
 	}
 
-	public String getTrackingId()
-	{
-		return _trackingId;
-	}
-
-	public String getScreenName()
-	{
-		return _screenName;
-	}
-
 	public List<Map<String, String>> getHits()
 	{
 		return _hits;

@@ -81,10 +81,6 @@ public class RefinementIntentHelper
         this.getIntent().putExtra(REFINEMENT_INTENT_CONSTANT_TITLE, title);
     }
 
-    // Null when never set.
-    public RefinementTitleType getTitleType() {
-        return (RefinementTitleType) this.getIntent().getSerializableExtra(REFINEMENT_INTENT_CONSTANT_TITLE_TYPE);
-    }
     public void setTitleType(RefinementTitleType titleType) {
         this.getIntent().putExtra(REFINEMENT_INTENT_CONSTANT_TITLE_TYPE, titleType);
     }
@@ -124,15 +120,9 @@ public class RefinementIntentHelper
     public String getCoreMetricsPi() {
         return this.getNonNullStringExtra(REFINEMENT_INTENT_CONSTANT_CM_PI);
     }
-    public void setCoreMetricsPi(String pi) {
-        this.getIntent().putExtra(REFINEMENT_INTENT_CONSTANT_CM_PI, pi);
-    }
 
     public String getCoreMetricsCg() {
         return this.getNonNullStringExtra(REFINEMENT_INTENT_CONSTANT_CM_CG);
-    }
-    public void setCoreMetricsCg(String cg) {
-        this.getIntent().putExtra(REFINEMENT_INTENT_CONSTANT_CM_CG, cg);
     }
 
     public String getFilter1() {

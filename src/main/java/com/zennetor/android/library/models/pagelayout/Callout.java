@@ -1,17 +1,8 @@
 package com.zennetor.android.library.models.pagelayout;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A short product callout text, e.g. "Free Shipping".
+ * A product callout, as the page layout's "Callouts" list holds it. No view reads its values.
  */
 public class Callout
 {
-	@SerializedName("Text")
-	private String _text;
-
-	public String getText()
-	{
-		return _text;
-	}
 }

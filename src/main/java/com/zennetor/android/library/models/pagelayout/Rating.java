@@ -1,24 +1,8 @@
 package com.zennetor.android.library.models.pagelayout;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A product's average rating and its review count.
+ * A product's rating, as the page layout's "Rating" key holds it. No view reads its values.
  */
 public class Rating
 {
-	@SerializedName("Average")
-	private double _average;
-	@SerializedName("Count")
-	private int _count;
-
-	public double getAverage()
-	{
-		return _average;
-	}
-
-	public int getCount()
-	{
-		return _count;
-	}
 }

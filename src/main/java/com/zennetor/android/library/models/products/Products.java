@@ -33,11 +33,6 @@ public class Products
 		return _products;
 	}
 
-	public void setProducts(ArrayList<ProductWidget> value)
-	{
-		_products = value;
-	}
-
 	public ArrayList<SimpleProduct> getSimpleProducts()
 	{
 		return _simpleProducts;

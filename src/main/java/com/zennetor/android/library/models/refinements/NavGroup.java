@@ -29,9 +29,4 @@ public class NavGroup
 	{
 		return _links;
 	}
-
-	public void setLinks(ArrayList<BreadBoxLink> value)
-	{
-		_links = value;
-	}
 }
