@@ -48,7 +48,7 @@ public class OnAirNowRenderService extends BaseAppWidgetIntentService
 	@Override
 	protected String getAlarmString()
 	{
-		return "HSN_ALARM_ROA";
+		return "HSN_ALARM_OAN";
 	}
 	
 	// OVERRIDE SUPER CLASS.

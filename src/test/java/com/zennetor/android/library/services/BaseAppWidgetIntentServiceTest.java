@@ -3,6 +3,7 @@ package com.zennetor.android.library.services;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -94,6 +95,7 @@ public class BaseAppWidgetIntentServiceTest {
 	@Test
 	public void onAirNowShowsTheProductAndLiveTv() throws Exception {
 		run(add(OnAirNowAppWidgetProvider.class));
+		assertEquals("HSN_ALARM_OAN", shadowOf(shadowOf(_app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation).getSavedIntent().getAction());
 		assertEquals("Vitamin C Brightening Serum", text(R.id.appwidget_onairnow_layout_item_name));
 		assertEquals("HSN Price", text(R.id.appwidget_onairnow_layout_item_price_label));
 		assertEquals("$24.95", text(R.id.appwidget_onairnow_layout_item_price));

@@ -125,9 +125,7 @@ public class VideoFragment extends Fragment {
             lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         } else {
             int width = HSNScreen.getUsableDisplayWidth2();
-            // The width is divided before multiplying. For example 1080 gives (1080 / 16) * 9 = 67
-            // * 9 = 603, not 607.
-            lp = new RelativeLayout.LayoutParams(width, (width / 16) * 9);
+            lp = new RelativeLayout.LayoutParams(width, width * 9 / 16);
         }
 
         return lp;

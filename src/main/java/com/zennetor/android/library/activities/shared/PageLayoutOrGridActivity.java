@@ -83,9 +83,6 @@ public class PageLayoutOrGridActivity extends BaseActivity {
         };
 
         VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
-        // This activity finishes right after queueing the request. The response callback starts
-        // the next screen.
-        finish();
     }
 
     /**

@@ -507,7 +507,7 @@ public class BlankHTMLWebView
      */
     private void handleContentPage(final String[] urlParts) {
 
-        if ((urlParts.length > 4) &&
+        if ((urlParts.length > 3) &&
             (urlParts[3] != null) &&
             !urlParts[3].equalsIgnoreCase("")) {
 
@@ -868,7 +868,7 @@ public class BlankHTMLWebView
     }
 
     /**
-     * @param urlParts hsn:/classmethod/split[2]:/urlstring/split[3]
+     * @param urlParts hsn:/classmethod/split[2]:/urlstring/split[4]
      */
     private void handleGoToNoGap(final String[] urlParts) {
 
@@ -880,7 +880,7 @@ public class BlankHTMLWebView
                 (this._webViewIntent);
             final Intent webViewIntent = new Intent();
             final WebViewIntentHelper webViewIntentHelper = new WebViewIntentHelper(webViewIntent);
-            webViewIntentHelper.setUrl(UrlEncodingHlpr.removeUrlEncoding(urlParts[3]));
+            webViewIntentHelper.setUrl(UrlEncodingHlpr.removeUrlEncoding(urlParts[4]));
             webViewIntentHelper.setIsPopup(currentIntentHelper.getIsPopup());
 
             LinkHlpr.processLink(getContext(), LinkType.WebViewLink, false, webViewIntent);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,7 @@ public class VideoActivityTest {
 
 	/** Job 1 (tablet VideoLink), and the rule that a resume with no pause before it reloads nothing. */
 	@Test
+	@Config(qualifiers = "w600dp-h960dp")
 	public void videoLinkPlaysStopsReloadsAndCloses() throws Exception {
 		String url = TestServer.start() + "/m/video/demo.mp4";
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -35,6 +37,7 @@ public class VideoActivityTest {
 				Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
 		assertEquals("TabletVideoFullScreenAct", ctl.get().getClass().getSimpleName());
 		AkamaiVideoPlayer player = (AkamaiVideoPlayer) ctl.get().findViewById(561333);
+		assertEquals(337, player.getLayoutParams().height); // 16:9 at 600 px
 		VideoPlayerView view = player._videoView;
 		assertEquals(url, view.getUrl());
 		assertTrue(view.isPlaying());

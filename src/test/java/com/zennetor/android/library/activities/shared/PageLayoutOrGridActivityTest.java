@@ -21,10 +21,11 @@ import org.robolectric.shadows.*;
 public class PageLayoutOrGridActivityTest {
 
 	private ShadowActivity _a;
+	private PageLayoutOrGridActivity _act;
 
 	/** Launches it for the intent and returns the last screen it starts (null after 10 s). */
 	private Intent route(Intent i) throws Exception {
-		final ShadowActivity a = _a = shadowOf(Robolectric.buildActivity(PageLayoutOrGridActivity.class, i).create().get());
+		final ShadowActivity a = _a = shadowOf(_act = Robolectric.buildActivity(PageLayoutOrGridActivity.class, i).create().get());
 		TestServer.waitFor(() -> a.peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
 		return a.getNextStartedActivity();
 	}
@@ -78,5 +79,6 @@ public class PageLayoutOrGridActivityTest {
 		assertNull(route("t4noid"));
 		assertTrue(ShadowLog.getLogsForTag("PageLayoutOrGrid").get(0).msg.contains("No value for Id"));
 		assertEquals("Connection Problem", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertFalse(_act.isFinishing());
 	}
 }

@@ -60,7 +60,8 @@ public class BlankHTMLWebViewTest {
 				{ "Goto/x", null }, { "ProductZoom/1001", "TabletProductDetailAct" }, { "Image/x/", null },
 				{ "Search/jewelry", "PageLayoutOrGridActivity" }, { "BrowseApi/%2Fsearch", "SimpleProdViewAct" },
 				{ "BrowseApi", null }, { "PDVideo/a.mp4/b.mp4", "TabletVideoFullScreenAct" }, { "PDVideo/a.mp4", null },
-				{ "PopToRoot", "HomePageActivity" }, { "NoSuchMethod/x", null }, { "Alert/", null } };
+				{ "PopToRoot", "HomePageActivity" }, { "ContentPage/about", "ContentPageActivity" },
+				{ "GotoNoGap/x/%2Fproduct%2F1001", "TabletProductDetailAct" }, { "NoSuchMethod/x", null }, { "Alert/", null } };
 		for (String[] c : cases) {
 			assertEquals(c[0], c[1], open("hsn://HSNWebView." + c[0]));
 		}
