@@ -15,7 +15,6 @@ public class MMTApi
 	}
 
 	private final Context _context;
-	private final String _appId;
 	private boolean _sandbox;
 	private String _location;
 	private Experiences _experiences;
@@ -23,7 +22,6 @@ public class MMTApi
 	MMTApi(Context context, String appId)
 	{
 		_context = context;
-		_appId = appId;
 	}
 
 	public void setSandbox(boolean sandbox)
@@ -44,11 +42,6 @@ public class MMTApi
 	public Experiences getExperiences()
 	{
 		return _experiences;
-	}
-
-	public Context getContext()
-	{
-		return _context;
 	}
 
 	public boolean getSandbox()

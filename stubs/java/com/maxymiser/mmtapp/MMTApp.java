@@ -26,9 +26,4 @@ public class MMTApp
 	{
 		_logLevel = level;
 	}
-
-	public static Logger.LogLevel getLogLevel()
-	{
-		return _logLevel;
-	}
 }

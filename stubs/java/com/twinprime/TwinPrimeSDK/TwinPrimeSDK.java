@@ -25,11 +25,6 @@ public class TwinPrimeSDK
 		return _last;
 	}
 
-	public Context getContext()
-	{
-		return _context;
-	}
-
 	public String getAppKey()
 	{
 		return _appKey;

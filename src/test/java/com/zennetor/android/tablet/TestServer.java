@@ -2,11 +2,15 @@ package com.zennetor.android.tablet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zennetor.android.library.activities.shared.HomePageActivity;
 import com.zennetor.android.library.helpers.prefs.HSNPrefsUrl;
 import com.zennetor.android.library.helpers.settings.HSNSettings;
 import com.zennetor.stub.StubServer;
@@ -15,11 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 /** Test helper: one stub server a test class loader, the app pointed at it, and waits on the main looper. */
 public class TestServer {
 	private static StubServer _server;
 
-	/** Starts the stub server once, points the app's four base URLs at it and fetches its settings. */
+	/** Starts the stub server once and points the app's four base URLs at it. */
 	public static String start() throws Exception {
 		if (_server == null) {
 			_server = StubServer.start(Integer.getInteger("stub.port", 0));
@@ -29,13 +36,21 @@ public class TestServer {
 		HSNPrefsUrl.setBrowseApiUrl(base + "/browse");
 		HSNPrefsUrl.setImageServerUrl(base + "/images");
 		HSNPrefsUrl.setHSNApiUrl(base + "/api");
-		HSNSettings.refreshSettings2();
+		return base;
+	}
+
+	/** Starts the app on the stub server as the launcher does, waits for its settings and returns the home screen it opens. */
+	public static HomePageActivity launch() throws Exception {
+		start();
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity launcher = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return HSNSettings.getSettingValue("AndroidTabletBrowseApiAppId", false) != null;
 			}
 		});
-		return base;
+		return Robolectric.buildActivity(HomePageActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
 	}
 
 	/** Runs the main looper until the condition holds (10 s at most); returns whether it did. */

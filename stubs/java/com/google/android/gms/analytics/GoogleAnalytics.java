@@ -32,9 +32,4 @@ public class GoogleAnalytics
 		_trackers.add(tracker);
 		return tracker;
 	}
-
-	public Context getContext()
-	{
-		return _context;
-	}
 }

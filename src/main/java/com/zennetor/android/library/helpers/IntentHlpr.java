@@ -3,8 +3,12 @@ package com.zennetor.android.library.helpers;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.zennetor.android.library.activities.shared.WebViewAct;
+import com.zennetor.android.library.activities.shared.WebViewDialogAct;
 import com.zennetor.android.library.enumerator.RefinementTitleType;
+import com.zennetor.android.library.helpers.act.HSNAct;
 import com.zennetor.android.library.helpers.api.GenHlpr;
+import com.zennetor.android.library.helpers.base.HSNBase;
 import com.zennetor.android.library.intents.RefinementIntentHelper;
 import com.zennetor.android.library.intents.VideoIntentHelper;
 import com.zennetor.android.library.intents.WebViewIntentHelper;
@@ -20,8 +24,9 @@ public class IntentHlpr {
 		return new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 	}
 
+	/** Names the web view screen, which LinkHlpr's WebViewLink case may change. */
 	public static Intent getWebViewIntent(String url, boolean isPopup) {
-		Intent intent = new Intent();
+		Intent intent = new Intent(HSNBase.getApp(), isPopup ? WebViewDialogAct.class : WebViewAct.class);
 		WebViewIntentHelper intHlpr = new WebViewIntentHelper(intent);
 		intHlpr.setUrl(url);
 		intHlpr.setIsPopup(isPopup);
@@ -60,7 +65,7 @@ public class IntentHlpr {
 	public static Intent getVideoIntent(String url) {
 		Intent intent = new Intent();
 		new VideoIntentHelper(intent).setUrl(url);
-		return intent;
+		return intent.setClass(HSNBase.getApp(), HSNAct.getAppNewActivityListener().getVideoAct(intent));
 	}
 
 	/** Search results for the link as search term, under the widget's title. */

@@ -23,6 +23,7 @@ public class UrlHlprTest {
 		assertEquals("https://mqa2.acme.example/Crash/Log/", UrlHlpr.getHSNLogUrl());
 
 		String base = TestServer.start();
+		TestServer.launch();
 		assertEquals(base + "/browse/s?a&appid=5", UrlHlpr.addBaseBrowseApiUrl("/s?a"));
 		assertEquals(base + "/api/p", UrlHlpr.addBaseHsnApiUrl("p"));
 		assertEquals(base + "/images/i", UrlHlpr.addBaseImageServerUrl("/i"));

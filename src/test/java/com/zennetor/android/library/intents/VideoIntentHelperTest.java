@@ -51,7 +51,7 @@ public class VideoIntentHelperTest {
 	/** Job 3: the caption setting picks the captioned stream; changeToCCType switches back and forth. */
 	@Test
 	public void captionsSettingAndSwitch() throws Exception {
-		TestServer.start();
+		TestServer.launch();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_video_cc", true).commit();
 		VideoIntentHelper helper = live("1", UserVideoPrefs.Native);
 		assertEquals(LIVE + "hsn/tablet_cc.m3u8", helper.getUrl());
@@ -89,7 +89,7 @@ public class VideoIntentHelperTest {
 	@Test
 	@Config(application = PhoneApp.class)
 	public void phoneKeys() throws Exception {
-		TestServer.start();
+		TestServer.launch();
 		assertEquals(LIVE + "hsn/phone.m3u8", live("1", UserVideoPrefs.Native).getUrl());
 		VideoIntentHelper hsn2 = live("2", UserVideoPrefs.Native);
 		assertEquals(LIVE + "hsn2/phone.m3u8", hsn2.getUrl());

@@ -94,6 +94,7 @@ public class BaseAppWidgetIntentServiceTest {
 
 	@Test
 	public void onAirNowShowsTheProductAndLiveTv() throws Exception {
+		TestServer.launch();
 		run(add(OnAirNowAppWidgetProvider.class));
 		assertEquals("HSN_ALARM_OAN", shadowOf(shadowOf(_app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation).getSavedIntent().getAction());
 		assertEquals("Vitamin C Brightening Serum", text(R.id.appwidget_onairnow_layout_item_name));

@@ -7,7 +7,7 @@ import com.zennetor.android.library.activities.BaseActivity;
 import com.zennetor.android.library.activities.fragments.HomePageLayoutFragment;
 
 /**
- * The launcher: hosts the home page layout. Started with INTENT_BOOLEAN_CLOSE_APP (from
+ * Home: hosts the home page layout. Started with INTENT_BOOLEAN_CLOSE_APP (from
  * NoConnectionAct), it closes instead.
  */
 public class HomePageActivity extends BaseActivity {

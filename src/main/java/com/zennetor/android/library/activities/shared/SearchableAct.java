@@ -1,6 +1,7 @@
 package com.zennetor.android.library.activities.shared;
 
 import android.app.LoaderManager;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.content.Loader;
 import android.content.SearchRecentSuggestionsProvider;
@@ -34,7 +35,8 @@ import com.zennetor.android.library.widgets.text.SansTextView;
 import java.util.ArrayList;
 
 /**
- * Search results for the intent's search term, refinement or url, as a grid of product tiles.
+ * Search results for the intent's search term (or an ACTION_SEARCH query), refinement or url, as a
+ * grid of product tiles.
  * The next page loads when the grid is scrolled to its end. A search term (unless the intent says
  * forget) is saved as a recent search suggestion. A tap opens the product.
  */
@@ -148,6 +150,9 @@ public class SearchableAct extends BaseActivity implements LoaderManager.LoaderC
 	 */
 	private void startSearch() {
 		RefinementIntentHelper hlp = new RefinementIntentHelper(getIntent());
+		if(Intent.ACTION_SEARCH.equals(getIntent().getAction())) {
+			hlp.setSearchTerm(getIntent().getStringExtra(SearchManager.QUERY));
+		}
 		String searchTerm = hlp.getSearchTermValue();
 		if(!GenHlpr.isStringEmpty(searchTerm) && !hlp.getForget()) {
 			new SearchRecentSuggestions(this, ((HSNShopApp2) getApplication()).getSearchSuggestionProviderAuthority2(),

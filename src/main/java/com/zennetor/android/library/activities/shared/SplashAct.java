@@ -9,7 +9,7 @@ import com.zennetor.android.library.helpers.link.LinkHlpr;
 import com.zennetor.android.library.helpers.settings.HSNSettings;
 
 /**
- * The loading screen: starts a settings refresh, then opens home and closes.
+ * The launcher's loading screen: starts a settings refresh, then opens home and closes.
  */
 public class SplashAct extends Activity {
 

@@ -9,10 +9,13 @@ import com.zennetor.android.library.activities.fragments.ProductZoomImageFragmen
 import com.zennetor.android.library.activities.fragments.WebViewDisplayFragment;
 import com.zennetor.android.library.enumerator.LinkType;
 import com.zennetor.android.library.intents.BaseIntentHelper;
+import com.zennetor.android.library.intents.ProdZoomIntentHlpr;
+import com.zennetor.android.library.widgets.product.altimages.AltImgZoomFlipperWithVideoWidget;
 
 /**
- * Product detail on tablets: the product page (WebViewDisplayFragment), or for zoom, variant and
- * image size links the product images (ProductZoomImageFragment).
+ * Product detail on tablets: the product page (WebViewDisplayFragment), or for zoom and variant
+ * links the product images (ProductZoomImageFragment). An image size link only changes the zoom's
+ * default size, and closes.
  */
 public class TabletProductDetailAct extends BaseActivity {
 
@@ -26,6 +29,11 @@ public class TabletProductDetailAct extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (new BaseIntentHelper(getIntent()).getLinkType() == LinkType.ChangeImageSize) {
+			AltImgZoomFlipperWithVideoWidget.setDefaultImageSize(this, new ProdZoomIntentHlpr(getIntent()).getChangeImageSize());
+			finish();
+			return;
+		}
 
 		setContentView(R.layout.nav_drawer);
 		// After recreation the FragmentManager restores the fragment by its tag.
@@ -37,8 +45,7 @@ public class TabletProductDetailAct extends BaseActivity {
 	private Fragment getProductFragment() {
 		// No link type (null) opens the product page.
 		LinkType linkType = new BaseIntentHelper(getIntent()).getLinkType();
-		if (linkType == LinkType.ProductZoomLink || linkType == LinkType.PDVariantLink
-				|| linkType == LinkType.ChangeImageSize) {
+		if (linkType == LinkType.ProductZoomLink || linkType == LinkType.PDVariantLink) {
 			return ProductZoomImageFragment.newInstance();
 		}
 		return WebViewDisplayFragment.newInstance();

@@ -1,6 +1,9 @@
 package com.zennetor.android.library.helpers.api;
 
 import android.app.Activity;
+import android.app.SearchManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -10,8 +13,8 @@ import com.zennetor.android.library.activities.shared.SearchableAct;
 import com.zennetor.android.library.intents.RefinementIntentHelper;
 
 /**
- * The search view in an activity's action bar. A submitted query opens SearchableAct with it as
- * the search term.
+ * The search view in an activity's action bar, with SearchableAct's searchable info (its recent
+ * search suggestions). A submitted query opens SearchableAct with it as the search term.
  */
 public class ActionBarHelper {
 	private final Activity _activity;
@@ -27,6 +30,8 @@ public class ActionBarHelper {
 	public void addSearchView(Menu menu) {
 		_searchView = new SearchView(_activity);
 		_searchView.setQueryHint("Search");
+		_searchView.setSearchableInfo(((SearchManager) _activity.getSystemService(Context.SEARCH_SERVICE))
+				.getSearchableInfo(new ComponentName(_activity, SearchableAct.class)));
 		_searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
 			public boolean onQueryTextSubmit(String query) {

@@ -20,11 +20,6 @@ public class NavGroup
 		return _name;
 	}
 
-	public void setName(String value)
-	{
-		_name = value;
-	}
-
 	public ArrayList<BreadBoxLink> getLinks()
 	{
 		return _links;

@@ -5,10 +5,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.Menu;
+import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.SearchView;
 
@@ -16,6 +20,9 @@ import com.zennetor.android.library.activities.shared.products.SimpleProdViewAct
 import com.zennetor.android.library.intents.*;
 import com.zennetor.android.tablet.TestServer;
 import com.zennetor.android.tablet.providers.SearchSuggestionProvider;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +53,34 @@ public class SearchableActTest {
 		assertEquals("pendant", cur[0].getString(cur[0].getColumnIndex("query")));
 		find(act.findViewById(android.R.id.content), GridView.class).performItemClick(null, 0, 0);
 		assertEquals(1001, new WebViewIntentHelper(shadowOf(act).getNextStartedActivity()).getWebPID());
+	}
+
+	/** The action bar's search: a typed query, an ACTION_SEARCH query, and recent searches as its suggestions. */
+	@Test
+	public void actionBarSearchAndRecentSuggestions() throws Exception {
+		TestServer.start();
+		Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		Menu m = new RoboMenu(home);
+		home.onCreateOptionsMenu(m);
+		SearchView sv = (SearchView) m.getItem(0).getActionView();
+		sv.setQuery("", true);
+		assertNull(shadowOf(home).getNextStartedActivity());
+		sv.setQuery("blender", true);
+		shown(Robolectric.buildActivity(SearchableAct.class, shadowOf(home).getNextStartedActivity()).setup().get(), "\"blender\" (1)");
+		Intent search = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "pendant");
+		assertTrue(shown(Robolectric.buildActivity(SearchableAct.class, search).setup().get(), "\"pendant\" (1)").contains("Sterling Silver Heart Pendant"));
+		// the search view has SearchableAct's searchable info, which leads to the recent searches
+		assertNotNull(find(sv, AutoCompleteTextView.class).getAdapter());
+		SearchManager sm = home.getSystemService(SearchManager.class);
+		SearchableInfo info = sm.getSearchableInfo(new ComponentName(home, SearchableAct.class));
+		List<String> offered = new ArrayList<>();
+		assertTrue(TestServer.waitFor(() -> {
+			offered.clear();
+			for (Cursor c = sm.getSuggestions(info, "b"); c.moveToNext(); )
+				offered.add(c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)));
+			return offered.contains("blender");
+		}));
+		assertFalse(offered.contains("pendant"));
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.zennetor.android.library.R;
-import com.zennetor.android.library.activities.fragments.ProductZoomImageFragment;
 import com.zennetor.android.library.activities.shared.HomePageActivity;
 import com.zennetor.android.library.enumerator.LinkType;
 import com.zennetor.android.library.enumerator.PdHideOption;
@@ -27,11 +26,17 @@ import com.zennetor.android.library.models.pagelayout.ProductWidget;
 import com.zennetor.android.library.widgets.product.altimages.AltImgZoomFlipperWithVideoWidget;
 import com.zennetor.android.tablet.TestServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,14 +126,27 @@ public class TabletProductDetailActTest {
 		shows(next(_page).setup().get(), 1);
 	}
 
+	/** A variant opens its image; an image size link shows nothing and later zooms load that size. */
 	@Test
-	public void variantAndImageSizeOpenZoom() throws Exception {
+	public void variantAndImageSize() throws Exception {
 		click("hsn://HSNWebView.PDVariant/1001_b.jpg");
 		shows(zoom(), 1);
-		click("hsn://HSNWebView.ChangeImageSize/icn80");
-		ActivityController<TabletProductDetailAct> size = next(_page);
-		assertEquals("icn80", new ProdZoomIntentHlpr(size.getIntent()).getChangeImageSize());
-		assertTrue(size.setup().get().getFragmentManager().findFragmentByTag("product") instanceof ProductZoomImageFragment);
+		click("hsn://HSNWebView.ChangeImageSize/icn500");
+		assertTrue(next(_page).setup().get().isFinishing());
+		List<String> paths = new CopyOnWriteArrayList<String>();
+		HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		images.createContext("/", ex -> {
+			paths.add(ex.getRequestURI().getPath());
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+		});
+		images.start();
+		HSNPrefsUrl.setImageServerUrl("http://127.0.0.1:" + images.getAddress().getPort());
+		click("hsn://HSNWebView.ProductZoom/1001");
+		zoom();
+		assertTrue(TestServer.waitFor(() -> paths.size() == 2));
+		assertTrue(paths.containsAll(Arrays.asList("/icn500/1001_a.jpg", "/icn500/1001_b.jpg")));
+		images.stop(0);
 	}
 
 	private ActivityController<TabletProductDetailAct> next(Activity from) {

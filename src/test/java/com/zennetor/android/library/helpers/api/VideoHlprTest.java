@@ -23,7 +23,7 @@ public class VideoHlprTest {
 	/** Job 2: the live video opens the watch screen on the second network's tablet stream, then handled(). */
 	@Test
 	public void liveVideoOpensWatchScreen() throws Exception {
-		TestServer.start();
+		TestServer.launch();
 		assertTrue(VideoHlpr.newInstance().supportsLiveVideo());
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		final AtomicInteger handled = new AtomicInteger();

@@ -1,17 +1,22 @@
 package com.zennetor.android.library.helpers.link;
 
 import static com.zennetor.android.library.activities.shared.WebViewActTest.*;
+import static com.zennetor.android.library.activities.shared.productgrid.ProductGridBaseFragmentTest.shown;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.akamai.media.VideoPlayerView;
 import com.google.gson.Gson;
+import com.zennetor.android.library.akamai.media.AkamaiVideoPlayer;
 import com.zennetor.android.library.enumerator.LinkType;
 import com.zennetor.android.library.intents.WebViewIntentHelper;
 import com.zennetor.android.library.models.cms.WidgetLayout;
 import com.zennetor.android.tablet.TestServer;
+
+import java.util.Arrays;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -21,10 +26,11 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class LinkHlprTest {
 	private Activity _act;
+	private String _base;
 
 	@Before
 	public void setUp() throws Exception {
-		TestServer.start();
+		_base = TestServer.start();
 		_act = launch(Activity.class, null);
 	}
 
@@ -33,7 +39,26 @@ public class LinkHlprTest {
 	}
 
 	private void widget(String type, String link) {
-		LinkHlpr.handleWidgetLayoutLink(_act, new Gson().fromJson("{LinkType:" + type + ",Link:'" + link + "'}", WidgetLayout.class), 3);
+		LinkHlpr.handleWidgetLayoutLink(_act, new Gson().fromJson("{LinkType:" + type + ",Link:'" + link + "',Title:'" + type + "'}", WidgetLayout.class), 3);
+	}
+
+	/** Opens the activity that the last link started. */
+	private Activity opened() throws Exception {
+		Intent in = shadowOf(_act).getNextStartedActivity();
+		return launch(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in);
+	}
+
+	/** Inline video and web view links start the screens their intents name; deals list the catalogue's deals. */
+	@Test
+	public void inlineAndDealsLinks() throws Exception {
+		widget("InlineVideo", _base + "/m/video/demo.mp4");
+		VideoPlayerView video = ((AkamaiVideoPlayer) opened().findViewById(561333))._videoView;
+		assertEquals(_base + "/m/video/demo.mp4", video.getUrl());
+		assertTrue(video.isPlaying());
+		widget("InlineWebView", "/m/inline");
+		assertEquals(_base + "/m/inline", web(opened()).getLastLoadedUrl());
+		widget("DealsList", "");
+		assertTrue(shown(opened(), "DealsList (3)").containsAll(Arrays.asList("Hydrating Night Cream", "Nonstick Skillet Set", "Leather Crossbody Bag")));
 	}
 
 	@Test

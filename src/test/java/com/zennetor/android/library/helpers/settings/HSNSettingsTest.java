@@ -23,6 +23,7 @@ public class HSNSettingsTest {
 		assertEquals("d", HSNSettings.getSettingValue("None", "d"));
 
 		TestServer.start();
+		HSNSettings.refreshSettings2();
 		assertTrue(TestServer.waitFor(() -> cache.getString("settings_json", "").contains("ATabMinVersion")));
 		HSNSettings.init();
 		assertNull(HSNSettings.getSettingValue("K", false));

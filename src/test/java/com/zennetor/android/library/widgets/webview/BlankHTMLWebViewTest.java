@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zennetor.android.library.activities.shared.WebViewAct;
+import com.zennetor.android.library.activities.tablet.TabletEnsembleAct;
 import com.zennetor.android.tablet.TestServer;
+
+import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,14 @@ public class BlankHTMLWebViewTest {
 		start(false);
 		assertNull(open("tel:8005551234"));
 		assertEquals("8005551234", alert());
+	}
+
+	@Test
+	public void ensembleLinkOpensTheServersEnsemblePage() throws Exception {
+		start(false);
+		assertTrue(handled("hsn://HSNWebView.Ensemble/t/678"));
+		String url = web(launch(TabletEnsembleAct.class, shadowOf(_act).getNextStartedActivity())).getLastLoadedUrl();
+		assertTrue(url, new Scanner(new URL(url).openStream()).useDelimiter("\\A").next().contains("<h1>Ensemble 678</h1>"));
 	}
 
 	/** Grouped by what they open, each with a short link. */

@@ -1,7 +1,9 @@
 package com.zennetor.android.library.activities.shared.productgrid;
 
 import android.app.Activity;
+import android.app.LoaderManager;
 import android.content.Intent;
+import android.content.Loader;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +22,7 @@ import com.zennetor.android.library.R;
 import com.zennetor.android.library.activities.fragments.BaseFragment;
 import com.zennetor.android.library.activities.shared.SearchableAct;
 import com.zennetor.android.library.adapters.products.ProductGridBaseAdapter;
+import com.zennetor.android.library.constants.ids.LoaderIds;
 import com.zennetor.android.library.enumerator.PdHideOption;
 import com.zennetor.android.library.enumerator.SortType;
 import com.zennetor.android.library.helpers.CoreMetricsHlpr;
@@ -54,7 +57,7 @@ import java.util.Collections;
  * widget in code, then fills them from a page layout stored on the activity's intent. Subclasses
  * supply the product view and bind products to it.
  */
-public abstract class ProductGridBaseFragment extends BaseFragment {
+public abstract class ProductGridBaseFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Products> {
 
 	private static final String LOG_TAG = ProductGridBaseFragment.class.getSimpleName();
 	private static final int MDPI_NO_RESULTS_TEXT_SIZE = 30;
@@ -194,7 +197,41 @@ public abstract class ProductGridBaseFragment extends BaseFragment {
 		PageLayout pageLayoutResponse = HSNRefinement.getPageLayoutResponse(getActivity().getIntent());
 		if(isNewRefinment == false && pageLayoutResponse != null) {
 			handlePageLayoutResponse(pageLayoutResponse);
+			loadNavigation();
 		}
+	}
+
+	/**
+	 * The filter groups come from the search response stored against the intent, else from the
+	 * search response loader, which stores its response.
+	 */
+	private void loadNavigation() {
+		Products searchResponse = HSNRefinement.getSearchResponse(getActivity().getIntent());
+		if(searchResponse != null) {
+			updateNavigation(searchResponse, searchResponse.getNavGroups());
+		} else {
+			getLoaderManager().restartLoader(LoaderIds.SEARCH_RESPONSE_LOADER_ID, null, this);
+		}
+	}
+
+	@Override
+	public Loader<Products> onCreateLoader(int id, Bundle args) {
+		_searchResponseLoader = new SearchResponseLoader(getActivity(), getActivity().getIntent());
+		return _searchResponseLoader;
+	}
+
+	@Override
+	public void onLoadFinished(Loader<Products> loader, Products products) {
+		// A failed search leaves the filter item as it is.
+		if(products != null) {
+			HSNRefinement.addSearchResponse(products, getActivity().getIntent());
+			updateNavigation(products, products.getNavGroups());
+		}
+	}
+
+	@Override
+	public void onLoaderReset(Loader<Products> loader) {
+
 	}
 
 	private void inflateGridView(RelativeLayout mianLayout) {

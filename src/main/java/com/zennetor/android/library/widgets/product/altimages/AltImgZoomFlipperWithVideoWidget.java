@@ -1,8 +1,8 @@
 package com.zennetor.android.library.widgets.product.altimages;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,23 +11,22 @@ import android.widget.ViewFlipper;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
-import com.zennetor.android.library.helpers.api.GenHlpr;
 import com.zennetor.android.library.helpers.log.HSNLog;
 import com.zennetor.android.library.helpers.prefs.HSNPrefsUrl;
 import com.zennetor.android.library.helpers.volley.VolleySingleton;
-import com.zennetor.android.library.intents.ProdZoomIntentHlpr;
 import com.zennetor.android.library.models.products.ProductDetailImage;
 
 import java.util.ArrayList;
 
 /**
  * Zoomed product images, one page each; a tap flips to the next image. Images come from the image
- * server in the size (recipe) of the host activity's ChangeImageSize link, or the default size.
+ * server in the size (recipe) that the last ChangeImageSize link made the default, or the zoom size.
  */
 public class AltImgZoomFlipperWithVideoWidget extends ViewFlipper {
 
 	private static final String LOG_TAG = "AltImgZoomFlipperWithVideoWidget";
 	private static final String DEFAULT_IMAGE_SIZE = "zoom";
+	private static final String KEY_IMAGE_SIZE = "pref_zoom_image_size";
 	private static final int IMAGE_PADDING = 10;
 
 	private final String _imageSize;
@@ -36,8 +35,7 @@ public class AltImgZoomFlipperWithVideoWidget extends ViewFlipper {
 	public AltImgZoomFlipperWithVideoWidget(Context context, double screenSizeMultiplier) {
 		super(context);
 
-		String imageSize = new ProdZoomIntentHlpr(((Activity) context).getIntent()).getChangeImageSize();
-		_imageSize = GenHlpr.isStringEmpty(imageSize) ? DEFAULT_IMAGE_SIZE : imageSize;
+		_imageSize = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_IMAGE_SIZE, DEFAULT_IMAGE_SIZE);
 
 		int padding = (int) (IMAGE_PADDING * screenSizeMultiplier);
 		setPadding(padding, padding, padding, padding);
@@ -47,6 +45,13 @@ public class AltImgZoomFlipperWithVideoWidget extends ViewFlipper {
 				showNext();
 			}
 		});
+	}
+
+	/**
+	 * Makes the size the one later zooms load their images in.
+	 */
+	public static void setDefaultImageSize(Context context, String imageSize) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(KEY_IMAGE_SIZE, imageSize).commit();
 	}
 
 	/**

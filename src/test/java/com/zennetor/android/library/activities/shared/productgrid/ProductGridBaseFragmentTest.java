@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.*;
 
 import com.google.gson.Gson;
-import com.zennetor.android.library.R;
 import com.zennetor.android.library.activities.shared.*;
 import com.zennetor.android.library.activities.tablet.TabletProductDetailAct;
 import com.zennetor.android.library.enumerator.ProductViewType;
@@ -23,11 +22,9 @@ import com.zennetor.android.library.helpers.refinement.HSNRefinement;
 import com.zennetor.android.library.intents.*;
 import com.zennetor.android.library.models.pagelayout.PageLayout;
 import com.zennetor.android.library.models.products.Products;
-import com.zennetor.android.library.models.refinements.NavGroup;
 import com.zennetor.android.library.widgets.webview.HSNWebView2;
 import com.zennetor.android.tablet.TestServer;
 
-import java.lang.reflect.Field;
 import java.util.*;
 
 import org.junit.Test;
@@ -129,7 +126,6 @@ public class ProductGridBaseFragmentTest {
 		h.setReferrer("home");
 		h.setStoreId("S1");
 		h.setRefinement("jewelry");
-		h.setFilter1("Brand");
 		h.setCurrentPageNumber(3);
 		HSNRefinement.addSearchResponse(new Products(), in);
 		Activity act = grid(in);
@@ -142,18 +138,6 @@ public class ProductGridBaseFragmentTest {
 		assertEquals(1, h.getCurrentPageNumber());
 		assertTrue(ShadowLog.getLogsForTag("CoreMetrics").get(0).msg.matches("ManualLink pi=S1 cg=jewelry .*GridSort-_-TopRated-_-NA.*"));
 
-		NavGroup brand = new Gson().fromJson("{'Name':'Brand','Links':[{'_linkName':'Joan Boyce','_link':'jewelry|joan'}]}", NavGroup.class);
-		Field f = ProductGridBaseFragment.class.getDeclaredField("_navGroups");
-		f.setAccessible(true);
-		f.set(act.getFragmentManager().findFragmentById(R.id.content_frame), new ArrayList<>(Arrays.asList(brand)));
-		HSNRefinement.addSearchResponse(new Products(), in);
-		ShadowLog.clear();
-		menu(act, "FILTER").performItemClick(0);
-		next = shadowOf(act).getNextStartedActivity();
-		assertEquals("jewelry|joan", new RefinementIntentHelper(next).getRefinement());
-		assertNotNull(HSNRefinement.getSearchResponse(in));
-		assertTrue(ShadowLog.getLogsForTag("CoreMetrics").get(0).msg.contains("GridFilter-_-Brand-_-NA"));
-
 		// the menus show the new intent's choice
 		Intent shownIntent = new Intent(in);
 		new RefinementIntentHelper(shownIntent).setFilter2("Joan Boyce");
@@ -165,6 +149,36 @@ public class ProductGridBaseFragmentTest {
 		ShadowLog.clear();
 		menu(plain, "SORT: Featured").performItemClick(1);
 		assertTrue(ShadowLog.getLogsForTag("CoreMetrics").isEmpty());
+	}
+
+	/** FILTER offers the server's groups for the grid's refinement; a choice shows that group; no groups, no FILTER. */
+	@Test
+	public void filterOffersTheServersGroups() throws Exception {
+		Intent in = route("jewelry");
+		RefinementIntentHelper h = new RefinementIntentHelper(in);
+		h.setReferrer("home");
+		h.setFilter1("Brand");
+		Activity act = grid(in);
+		assertTrue(TestServer.waitFor(() -> HSNRefinement.getSearchResponse(in) != null));
+		ListPopupWindow filter = menu(act, "FILTER");
+		ListAdapter options = filter.getListView().getAdapter();
+		assertEquals(2, options.getCount());
+		assertEquals("Brand: Joan Boyce", options.getItem(0));
+		assertEquals("Brand: Heritage Gems", options.getItem(1));
+		ShadowLog.clear();
+		filter.performItemClick(1);
+		assertTrue(ShadowLog.getLogsForTag("CoreMetrics").get(0).msg.contains("GridFilter-_-Brand-_-NA"));
+		List<String> texts = shown(Robolectric.buildActivity(SearchableAct.class, shadowOf(act).getNextStartedActivity()).setup().get(), "jewelry|Heritage Gems (2)");
+		assertTrue(texts.containsAll(Arrays.asList("Pearl Drop Earrings", "Gemstone Stack Ring Set")));
+		assertFalse(texts.contains("Sterling Silver Heart Pendant"));
+
+		Intent none = new Intent();
+		new RefinementIntentHelper(none).setRefinement("nothing");
+		HSNRefinement.addPageLayoutResponse(HSNRefinement.getPageLayoutResponse(in), none);
+		View root = grid(none).findViewById(android.R.id.content);
+		assertTrue(TestServer.waitFor(() -> HSNRefinement.getSearchResponse(none) != null));
+		assertFalse(TestServer.texts(root).contains("FILTER"));
+		assertTrue(TestServer.texts(root).contains("SORT: Featured"));
 	}
 
 	@Test
