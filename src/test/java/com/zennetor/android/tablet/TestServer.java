@@ -43,14 +43,18 @@ public class TestServer {
 	public static HomePageActivity launch() throws Exception {
 		start();
 		Context app = RuntimeEnvironment.getApplication();
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity launcher = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		Activity launcher = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return HSNSettings.getSettingValue("AndroidTabletBrowseApiAppId", false) != null;
 			}
 		});
 		return Robolectric.buildActivity(HomePageActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+	}
+
+	/** Sets up the activity that the intent names. */
+	public static Activity open(Intent intent) throws Exception {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 	}
 
 	/** Runs the main looper until the condition holds (10 s at most); returns whether it did. */

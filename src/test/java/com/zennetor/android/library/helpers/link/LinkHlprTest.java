@@ -44,8 +44,7 @@ public class LinkHlprTest {
 
 	/** Opens the activity that the last link started. */
 	private Activity opened() throws Exception {
-		Intent in = shadowOf(_act).getNextStartedActivity();
-		return launch(Class.forName(in.getComponent().getClassName()).asSubclass(Activity.class), in);
+		return TestServer.open(shadowOf(_act).getNextStartedActivity());
 	}
 
 	/** Inline video and web view links start the screens their intents name; deals list the catalogue's deals. */
