@@ -22,7 +22,7 @@ public abstract class HSNShopApp2 extends Application {
 	/**
 	 * Starts true, so the first check after launch reports that the app was in the background.
 	 */
-	private boolean _wasInBackground = true;
+	private volatile boolean _wasInBackground = true;
 	/**
 	 * Grace period of 10 seconds between activities before the app counts as backgrounded.
 	 */

@@ -137,10 +137,10 @@ public class UpgradeHelper {
 
 		// If either setting is missing or empty, no prompt is shown.
 		if (!GenHlpr.isStringEmpty(currentVersion) && !GenHlpr.isStringEmpty(minVersion)) {
-			// Compared as strings, ignoring case, not as numbers. A negative result means the
-			// setting sorts after "7.2.0"; for example, "7.3.0" gives a negative result.
-			int verCheck = "7.2.0".compareToIgnoreCase(currentVersion);
-			int verMin = "7.2.0".compareToIgnoreCase(minVersion);
+			// Compared part by part, numbers by value. A negative result means the setting is
+			// newer than "7.2.0"; for example, "7.10.0" gives a negative result.
+			int verCheck = compareVersions("7.2.0", currentVersion);
+			int verMin = compareVersions("7.2.0", minVersion);
 
 			// A newer version exists but this one is still at or above the minimum, so the prompt
 			// is optional. When the current setting is not newer, nothing is shown.
@@ -150,6 +150,25 @@ public class UpgradeHelper {
 				showUpgradeMessage();
 			}
 		}
+	}
+
+	/**
+	 * Compares dotted versions part by part: numeric parts by value, others ignoring case. A
+	 * missing part counts as "0".
+	 */
+	private static int compareVersions(String version, String other) {
+		String[] parts = version.split("\\.");
+		String[] otherParts = other.split("\\.");
+		for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+			String part = i < parts.length ? parts[i] : "0";
+			String otherPart = i < otherParts.length ? otherParts[i] : "0";
+			int result = part.matches("\\d+") && otherPart.matches("\\d+")
+					? Long.compare(Long.parseLong(part), Long.parseLong(otherPart)) : part.compareToIgnoreCase(otherPart);
+			if (result != 0) {
+				return result;
+			}
+		}
+		return 0;
 	}
 
 	private void showUpgradeMessage() {

@@ -244,13 +244,14 @@ public class UrlHlpr {
         if (!GenHlpr.isStringEmpty(url) && url.toUpperCase().contains("/ENSEMBLE/")) {
             int start = url.toUpperCase().indexOf("/ENSEMBLE/") + "/ENSEMBLE/".length();
             String eID = url.substring(start);
-            // Takes the text after the last "/". For example, "/ensemble/set/678" gives 678.
-            // Returns -1 if that text is not numeric.
-            int loc = eID.lastIndexOf("/");
-            if (loc == -1) {
-                loc = eID.indexOf("?");
+            // Drops any query, then takes the text after the last "/". For example,
+            // "/ensemble/set/678?x" gives 678. Returns -1 if that text is not numeric.
+            int loc = eID.indexOf("?");
+            if (loc != -1) {
+                eID = eID.substring(0, loc);
             }
 
+            loc = eID.lastIndexOf("/");
             if (loc != -1) {
                 eID = eID.substring(loc + 1);
             }

@@ -149,7 +149,8 @@ public class OnAirNowRenderService extends BaseAppWidgetIntentService
 				videoIntentHelper.setAppWidgetTag("OAN");
 				HSNPrefsVideo.UserVideoPrefs videoPrefs = HSNPrefsVideo.getUserVideoPrefs();
 				videoIntentHelper.setLiveVideoType("1", videoPrefs);					
-				PendingIntent videoPendingIntent = PendingIntent.getActivity(this, 0, videoIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				videoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent videoPendingIntent = PendingIntent.getActivity(this, 0, videoIntent, 0);
 				updateViews.setOnClickPendingIntent(R.id.appwidget_onairnow_layout_oan_live_tv, videoPendingIntent);
 			}
 		}

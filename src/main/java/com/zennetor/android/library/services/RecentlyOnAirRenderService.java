@@ -186,7 +186,7 @@ public class RecentlyOnAirRenderService extends BaseAppWidgetIntentService
 				// Out-of-range starts reset to the first page, and max clamps to the list end.
 				// With 15 products and sortStart 13, items 12 to 14 are shown.
 				int i = sortStart - 1;
-				if(i > simpleProducts.size() - MAX_ITEMS|| i < 0)
+				if(i > simpleProducts.size() - 1|| i < 0)
 					i = 0;
 				
 				int max = i + MAX_ITEMS;

@@ -62,6 +62,9 @@ public class UpgradeHelperTest {
 		assertEquals("Version Not Supported", alert(-2));
 		assertEquals("amzn://apps/android?p=com.zennetor.android.tablet", MarketHlpr.getMarketIntent().getDataString());
 		assertEquals("mu", _calls);
+		settings("{'KindleTabletCurrentVersion':'7.10.1','KindleTabletMinVersion':'7.10'}");
+		new UpgradeHelper(act, _listener);
+		assertEquals("Version Not Supported", alert(0));
 
 		settings("{'KindleTabletCurrentVersion':'8'}");
 		new UpgradeHelper(act, _listener);

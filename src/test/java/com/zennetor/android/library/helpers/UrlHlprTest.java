@@ -38,6 +38,7 @@ public class UrlHlprTest {
 		assertEquals(-1, UrlHlpr.getWebPID(null));
 		assertEquals(678, UrlHlpr.getEnsembleID("/Ensemble/set/678"));
 		assertEquals(-1, UrlHlpr.getEnsembleID("/ensemble/set/x"));
+		assertEquals(678, UrlHlpr.getEnsembleID("/ensemble/678?cm=1"));
 		assertFalse(keep("/hsnrewards", "/"));
 		assertFalse(keep("/commerce/a", "/commerce/b"));
 		assertTrue(keep("/commerce/buy/", "/commerce/b"));

@@ -139,6 +139,16 @@ public class BaseAppWidgetIntentServiceTest {
 	}
 
 	@Test
+	public void recentlyOnAirShowsTheLastShortPage() throws Exception {
+		serve("[{WebPID:1},{WebPID:2},{WebPID:3},{WebPID:4},{WebPID:5},{WebPID:6},{WebPID:7},{WebPID:8},{WebPID:9},{WebPID:10},{WebPID:11},{WebPID:12},{WebPID:13},{WebPID:14}]");
+		run(add(RecentlyOnAirAppWidgetProvider.class));
+		for (int page = 2; page <= 5; page++) {
+			run(tap(R.id.appwidget_last15items_layout_next, true));
+		}
+		assertEquals(13, slot1()); // items 13 and 14
+	}
+
+	@Test
 	public void todaysSpecialShowsTheSpecialOrLoads() throws Exception {
 		run(add(TodaysSpecialAppWidgetProvider.class));
 		assertEquals("Today's Special", text(R.id.appwidget_todaysspecial_layout_title));

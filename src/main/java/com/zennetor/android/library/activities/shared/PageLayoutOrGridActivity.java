@@ -117,19 +117,19 @@ public class PageLayoutOrGridActivity extends BaseActivity {
                                 //If 1 product call product page api directly
                                 if(pageLayout.getProductCount() == 1){
                                     goToSingleProduct(pageLayout);
-                                }
-
-                                HSNRefinement.addPageLayoutResponse(pageLayout, pageLayoutIntent);
-
-                                // Phones get the list grid, and all other device types get the
-                                // tile grid.
-                                if(HSNShop.getDeviceType() == DeviceType.Phone){
-                                    pageLayoutIntent.setClass(this, ProductGridListActivity.class);
                                 } else {
-                                    pageLayoutIntent.setClass(this, ProductGridTileActivity.class);
-                                }
+                                    HSNRefinement.addPageLayoutResponse(pageLayout, pageLayoutIntent);
 
-                                startActivity(pageLayoutIntent);
+                                    // Phones get the list grid, and all other device types get the
+                                    // tile grid.
+                                    if(HSNShop.getDeviceType() == DeviceType.Phone){
+                                        pageLayoutIntent.setClass(this, ProductGridListActivity.class);
+                                    } else {
+                                        pageLayoutIntent.setClass(this, ProductGridTileActivity.class);
+                                    }
+
+                                    startActivity(pageLayoutIntent);
+                                }
                             }
                             // This finishes whether or not Gson produced a layout.
                             finish();

@@ -15,7 +15,7 @@ public class WidgetIds {
 	
 	/**
 	 * Within a group the numbers do not follow declaration order, and groups sit in scattered
-	 * ranges from 561247 to 561381. Search the whole class for a value before giving it to a new
+	 * ranges from 561247 to 561385. Search the whole class for a value before giving it to a new
 	 * constant.
 	 */
 	public static final int PROGGUIDEWIDGET_DATE_BTN_ID = 561250;
@@ -32,7 +32,7 @@ public class WidgetIds {
 	public static final int PRODLISTITEMVIEW_PRODUCT_LIST_ITEM_REVIEW_IMAGE_ID = 561290;
 	public static final int PRODLISTITEMVIEW_PRODUCT_LIST_RATINGS_LAYOUT_ID = 561293;
 	
-	public static final int SIMPLEPRODUCTIMGALADPT_ALT_IMAGE_FLIPPER_ID = 561312;
+	public static final int SIMPLEPRODUCTIMGALADPT_ALT_IMAGE_FLIPPER_ID = 561382;
 	public static final int SIMPLEPRODUCTIMGALADPT_NEXT_1_ID = 561307;
 	public static final int SIMPLEPRODUCTIMGALADPT_PREV_1_ID = 561306;
 	public static final int SIMPLEPRODUCTIMGALADPT_PRODUCT_IMAGE_ID = 561305;
@@ -185,11 +185,11 @@ public class WidgetIds {
 	public static final int BREADCRUMBSVIEW_FAV_ICON_ID = 561247;
 	public static final int GRIDVIDEOVIEW_VIDEO_VIEW_ID = 561278;
 	public static final int NEWVIDEOWIDGET_CONTROLS_LAYOUT_ID = 561277;
-	public static final int NEWVIDEOWIDGET_FULL_SCREEN_BTN_ID = 561278;
+	public static final int NEWVIDEOWIDGET_FULL_SCREEN_BTN_ID = 561383;
 	public static final int NEWVIDEOWIDGET_VIDEO_VIEW_ID = 561278;
 	
-	public static final int ALTIMAGEFLIPPER_PRODUCT_IMAGE_ID = 561248;
-	public static final int ALTIMAGEFLIPPER_VIEW_FLIPPER_ID = 561248;
+	public static final int ALTIMAGEFLIPPER_PRODUCT_IMAGE_ID = 561384;
+	public static final int ALTIMAGEFLIPPER_VIEW_FLIPPER_ID = 561385;
 	public static final int HORIZONTIALLISTVIEWWITH_ARROWS_LEFT_ARROW_ID  = 561320;
 	public static final int HORIZONTIALLISTVIEWWITH_ARROWS_RIGHT_ARROW_ID = 561319;
 	
@@ -205,7 +205,7 @@ public class WidgetIds {
 	public static final int PROGRAMGUIDEPRODSLISTLAYOUT_PRODUCT_TIER1_PRICE_ID = 561379;
 	
 	/**
-	 * New ids can start above 561381, the highest value in this class, without colliding with any
+	 * New ids can start above 561385, the highest value in this class, without colliding with any
 	 * constant here.
 	 */
 	public static final int TABLETSTOREDEPARTMENTACT_BREADCRUMBS_ID = 561380;

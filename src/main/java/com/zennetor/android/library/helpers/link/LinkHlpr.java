@@ -155,9 +155,9 @@ public class LinkHlpr {
 			intent.setClass(ctx, HSNAct.getAppNewActivityListener().getContentPageActivity());
 			break;
 		case PageLayout:
+		case GridPage:
 			intent.setClass(ctx, HSNAct.getAppNewActivityListener().getPageLayoutOrGridActivity());
 			break;
-		case GridPage:
 		case YouTubeVideoLink:
 			intent.setClass(ctx, HSNAct.getAppNewActivityListener().getYouTubeActivity());
 			break;

@@ -61,9 +61,8 @@ public class BreadBoxLink implements Parcelable
 	{
 		dest.writeString(_linkName);
 		dest.writeString(_link);
-		// writeLong takes a primitive, so a null product count throws NullPointerException here.
-		// Set a count before parceling.
-		dest.writeLong(_productCount);
+		// writeValue keeps a null product count null.
+		dest.writeValue(_productCount);
 	}
 
 	public static final Parcelable.Creator<BreadBoxLink> CREATOR = new Parcelable.Creator<BreadBoxLink>() {
@@ -88,6 +87,6 @@ public class BreadBoxLink implements Parcelable
 	{
 		_linkName = in.readString();
 		_link = in.readString();
-		_productCount = in.readLong();
+		_productCount = (Long) in.readValue(Long.class.getClassLoader());
 	}
 }

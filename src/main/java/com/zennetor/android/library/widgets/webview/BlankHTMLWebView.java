@@ -429,7 +429,7 @@ public class BlankHTMLWebView
                 // may support other implementations of hsn gap classes, add here
                 ret = true;
             }
-        } else if (url.toUpperCase().contains("TEL:")) {
+        } else if (url.toUpperCase().startsWith("TEL:")) {
             if ((Build.VERSION.SDK_INT < 5) || Api_ECLAIR_MR1_07_TelephonyHlpr.hasTelephony(getContext())) {
                 getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             } else {

@@ -59,10 +59,10 @@ public class PageLayoutOrGridActivityTest {
 		assertEquals("ProductGridTileActivity", name(i));
 		assertEquals(3, HSNRefinement.getPageLayoutResponse(i).getProductCount());
 
-		assertEquals("ProductGridTileActivity", name(route("t4one")));
-		i = _a.getNextStartedActivity();
+		i = route("t4one");
 		assertEquals("TabletProductDetailAct", name(i));
 		assertEquals(1001, new WebViewIntentHelper(i).getWebPID());
+		assertNull(_a.getNextStartedActivity());
 
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_new_grid_enabled", false).commit();
 		i = new Intent();

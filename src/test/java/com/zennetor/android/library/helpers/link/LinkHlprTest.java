@@ -69,6 +69,8 @@ public class LinkHlprTest {
 		assertEquals(7, shadowOf(_act).getNextStartedActivityForResult().requestCode);
 		assertEquals("HSNPreferencesActivity", next());
 		assertNull(next());
+		LinkHlpr.processLink(_act, LinkType.GridPage, true, new Intent(), 7);
+		assertEquals("PageLayoutOrGridActivity", next());
 		LinkHlpr.processLink(_act, LinkType.InlineVideo, true, new Intent());
 		assertNull(next());
 		assertEquals("No Activity to start for Link: InlineVideo", ShadowLog.getLogsForTag("LinkHlpr").get(0).msg);

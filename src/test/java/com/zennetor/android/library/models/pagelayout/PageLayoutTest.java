@@ -2,10 +2,15 @@ package com.zennetor.android.library.models.pagelayout;
 
 import static org.junit.Assert.*;
 
+import android.os.Parcel;
+
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class PageLayoutTest {
 	private static PageLayout layout(String cells) {
 		return new Gson().fromJson("{Layout:{Cells:[" + cells + "]}}", PageLayout.class);
@@ -33,5 +38,13 @@ public class PageLayoutTest {
 		p = layout(grid("Grid", 2));
 		assertTrue(p.getHasProducts());
 		assertEquals(0, p.getSingleProductIdentity());
+	}
+
+	@Test
+	public void breadBoxLinkWithoutCountParcels() {
+		Parcel parcel = Parcel.obtain();
+		new BreadBoxLink().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		assertNull(BreadBoxLink.CREATOR.createFromParcel(parcel).getProductCount());
 	}
 }

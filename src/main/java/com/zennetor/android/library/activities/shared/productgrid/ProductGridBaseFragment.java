@@ -321,7 +321,7 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 					oldHlp.setCurrentPageNumber(1);
 					recordCoreMetricsManualLink(oldHlp, false);
 				} else {
-					recordCoreMetricsManualLink(oldHlp, true);
+					recordCoreMetricsManualLink(newHlp, true);
 				}
 				// The grid only shows a stored layout, so the new refinement's results open in search.
 				newRefinementIntent.setClass(getActivity(), SearchableAct.class);
@@ -392,6 +392,7 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 		int productCount = widget.getTotalProductCount();
 		displayMenus(taxonomy, productCount);
 		populateProductView(widget.getProductWidgets());
+		_emptyText.setVisibility(widget.getProductWidgets().isEmpty() ? View.VISIBLE : View.GONE);
 	}
 
 	private void displayMenus(String windowTitle, int productCount) {

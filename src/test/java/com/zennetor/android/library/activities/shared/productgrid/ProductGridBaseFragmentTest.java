@@ -167,7 +167,7 @@ public class ProductGridBaseFragmentTest {
 		assertEquals("Brand: Heritage Gems", options.getItem(1));
 		ShadowLog.clear();
 		filter.performItemClick(1);
-		assertTrue(ShadowLog.getLogsForTag("CoreMetrics").get(0).msg.contains("GridFilter-_-Brand-_-NA"));
+		assertTrue(ShadowLog.getLogsForTag("CoreMetrics").get(0).msg.contains("GridFilter-_-Brand-_-Heritage Gems"));
 		List<String> texts = shown(Robolectric.buildActivity(SearchableAct.class, shadowOf(act).getNextStartedActivity()).setup().get(), "jewelry|Heritage Gems (2)");
 		assertTrue(texts.containsAll(Arrays.asList("Pearl Drop Earrings", "Gemstone Stack Ring Set")));
 		assertFalse(texts.contains("Sterling Silver Heart Pendant"));
