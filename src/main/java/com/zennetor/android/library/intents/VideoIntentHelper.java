@@ -86,7 +86,7 @@ public class VideoIntentHelper
         if(vidPref == HSNPrefsVideo.UserVideoPrefs.Flash) { this.setVideoType(VideoType.HSNLiveFlash); }
         else {
             // HLS needs API level 13 or later, otherwise fall back to RTSP
-            boolean canUseHLS = (Build.VERSION.SDK_INT >= 13 ? true : false);
+            boolean canUseHLS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2;
             // Only the exact string "1" picks the first network. Any other value, null included,
             // picks the HSN2 types.
             if("1".equals(network)) {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.zennetor.android.library.R;
 import com.zennetor.android.library.akamai.media.AkamaiVideoPlayer;
+import com.zennetor.android.library.constants.ids.WidgetIds;
 import com.zennetor.android.library.helpers.screen.HSNScreen;
 
 /**
@@ -107,7 +108,7 @@ public class VideoFragment extends Fragment {
             }
         });
 
-        _videoWidget.setId(561333);
+        _videoWidget.setId(WidgetIds.TABLETWATCHVIEWACTNEW_VIDEO_WIDGET_ID);
         _videoWidget.setBackgroundColor(Color.BLACK);
         _mainLayout.addView(_videoWidget, getVideoLayoutParams2());
 

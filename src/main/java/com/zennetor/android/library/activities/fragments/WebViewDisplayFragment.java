@@ -92,7 +92,7 @@ public class WebViewDisplayFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_blank, container, false);
 
         FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.mainlayout);
-        _webViewOnly = new HSNWebView2(getActivity(), -2, false, getHSNWebViewListener());
+        _webViewOnly = new HSNWebView2(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, false, getHSNWebViewListener());
 
         LinearLayout mainLayout = new LinearLayout(getActivity());
         mainLayout.setBackgroundColor(Color.WHITE);

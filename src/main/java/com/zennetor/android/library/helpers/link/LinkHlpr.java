@@ -318,7 +318,7 @@ public class LinkHlpr {
 	private static void callToOrderAlert(Context ctx, String title, String msg) {
 		try {
 			// The telephony helper is only reached on SDK 5 and above.
-			if (Build.VERSION.SDK_INT >= 5) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 				if (Api_ECLAIR_MR1_07_TelephonyHlpr.hasTelephony(ctx)) {// has phoning ability
 					// ACTION_DIAL opens the dialer with the number filled in; it does not place
 					// the call.

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.zennetor.android.library.HSNShop;
 import com.zennetor.android.library.activities.shared.PageLayoutOrGridActivity;
+import com.zennetor.android.library.constants.ids.WidgetIds;
 import com.zennetor.android.library.enumerator.DeviceType;
 import com.zennetor.android.library.enumerator.LinkType;
 import com.zennetor.android.library.enumerator.RefinementTitleType;
@@ -105,7 +106,7 @@ public class BlankHTMLWebView
         super(context);
         this._webView = new HSNWebViewTouch(getContext(), disableInsideTouch, null);
 
-        if (Build.VERSION.SDK_INT >= 19 && HSNPrefsWebView.getIsChromeRemoteDebugging()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && HSNPrefsWebView.getIsChromeRemoteDebugging()) {
 
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -150,7 +151,7 @@ public class BlankHTMLWebView
     private void addLoadingAnimationView() {
 
         this._loadingAnimation = new LoadingProgressBar2(getContext());
-        this._loadingAnimation.setId(561255);
+        this._loadingAnimation.setId(WidgetIds.HSNWEBVIEW_LOADING_PROGRESS_BAR_ID);
         this._loadingAnimation.setVisibility(View.GONE);
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
             (ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -430,7 +431,7 @@ public class BlankHTMLWebView
                 ret = true;
             }
         } else if (url.toUpperCase().startsWith("TEL:")) {
-            if ((Build.VERSION.SDK_INT < 5) || Api_ECLAIR_MR1_07_TelephonyHlpr.hasTelephony(getContext())) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) || Api_ECLAIR_MR1_07_TelephonyHlpr.hasTelephony(getContext())) {
                 getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             } else {
                 // no telephony, so show the number instead
