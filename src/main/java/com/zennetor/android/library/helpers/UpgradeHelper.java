@@ -73,8 +73,6 @@ public class UpgradeHelper {
 		if(_listener == null){
 			throw new UnsupportedOperationException("Listener NOT set. Listener can NOT be null.");
 		}
-		DeviceType device;
-		
 		// Android phone keys are the default. A device that is neither Phone nor Tablet keeps the
 		// market's phone keys.
 		String currentVersionKey = ANDROID_CURRENT_VERSION_KEY;
@@ -82,7 +80,7 @@ public class UpgradeHelper {
 		
 		
 		
-		device = HSNShop.getDeviceType();
+		DeviceType device = HSNShop.getDeviceType();
 		switch (MarketHlpr.getMarket()) {
 		case KINDLE:
 			currentVersionKey = KINDLE_CURRENT_VERSION_KEY;

@@ -28,10 +28,9 @@ public class VideoIntentHelper
 
     public VideoType getVideoType()
     {
-        VideoType ret;
         // The extra is absent on a fresh intent. Mapping null to UNKNOWN keeps the switch in
         // getUrl from failing on a null enum.
-        ret = (VideoType) this.getIntent().getSerializableExtra(VIDEO_INTENT_CONSTANT_VIDEO_TYPE);
+        VideoType ret = (VideoType) this.getIntent().getSerializableExtra(VIDEO_INTENT_CONSTANT_VIDEO_TYPE);
         if(ret == null) { ret = VideoType.UNKNOWN; }
         return ret;
     }

@@ -27,8 +27,7 @@ public class VideoFragment extends Fragment {
     private RelativeLayout _mainLayout;
 
     public static VideoFragment newInstance() {
-        VideoFragment fragment = new VideoFragment();
-        return fragment;
+        return new VideoFragment();
     }
 
     @Override

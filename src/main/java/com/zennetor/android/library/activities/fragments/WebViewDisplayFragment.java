@@ -23,8 +23,7 @@ public class WebViewDisplayFragment extends BaseFragment {
     private HSNWebView2 _webViewOnly = null;
 
     public static WebViewDisplayFragment newInstance() {
-        WebViewDisplayFragment fragment = new WebViewDisplayFragment();
-        return fragment;
+        return new WebViewDisplayFragment();
     }
 
     public void onHandleNewIntent(Intent intent) {

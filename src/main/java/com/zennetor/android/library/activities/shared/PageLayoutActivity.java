@@ -21,10 +21,7 @@ public class PageLayoutActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent;
-        intent = getIntent();
-
-        handlePageLayout(intent);
+        handlePageLayout(getIntent());
     }
 
     /**

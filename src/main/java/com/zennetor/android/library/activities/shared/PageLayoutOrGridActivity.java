@@ -171,9 +171,8 @@ public class PageLayoutOrGridActivity extends BaseActivity {
     }
 
     private void goToSingleProduct(PageLayout pageLayout){
-        // The first widget is cast to ProductWidget. An empty list or a different widget type
-        // throws, and the caller's catch handles it.
-        ProductWidget productWidget = (ProductWidget) pageLayout.getProductWidgets().get(0);
+        // An empty list throws, and the caller's catch handles it.
+        ProductWidget productWidget = pageLayout.getProductWidgets().get(0);
         ProductHelper.goToProduct(this, productWidget, null, getPdHideOptions(), pageLayout.getLayout().getTaxonomyName());
     }
 

@@ -154,7 +154,7 @@ public class ProductWidget
 	public boolean getImageFailedLoad()
 	{
 		//if the image has failed 3 or more times return true
-		return _imageFailCount >= 3 ? true : false;
+		return _imageFailCount >= 3;
 	}
 
 }

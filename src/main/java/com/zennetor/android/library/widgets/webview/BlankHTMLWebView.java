@@ -315,9 +315,8 @@ public class BlankHTMLWebView
                     final String webViewGAPUrl = "WebView HSN GAP Url: ";
                     HSNLog.logDebugMessage2(LOG_TAG, webViewGAPUrl + url);
                 }
-                String cmTag;
                 if (urlParts[urlParts.length - 1].contains("-_-")) {
-                    cmTag = UrlEncodingHlpr.removeUrlEncoding(urlParts[urlParts.length - 1]);
+                    final String cmTag = UrlEncodingHlpr.removeUrlEncoding(urlParts[urlParts.length - 1]);
                     CoreMetricsHlpr.recordCoreMetricsManualLink(
                         getContext(),
                         "Shop",

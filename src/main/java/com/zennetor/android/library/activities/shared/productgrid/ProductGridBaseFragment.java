@@ -195,7 +195,7 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 	 */
 	private void populateGrid(boolean isNewRefinment) {
 		PageLayout pageLayoutResponse = HSNRefinement.getPageLayoutResponse(getActivity().getIntent());
-		if(isNewRefinment == false && pageLayoutResponse != null) {
+		if(!isNewRefinment && pageLayoutResponse != null) {
 			handlePageLayoutResponse(pageLayoutResponse);
 			loadNavigation();
 		}
@@ -349,7 +349,7 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 	}
 
 	protected AdapterView.OnItemClickListener getOnItemClickListener() {
-		AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
+		return new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// An IndexOutOfBoundsException from the adapter is logged and the click is
@@ -363,7 +363,6 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 
 			}
 		};
-		return onItemClickListener;
 	}
 
 	private void handlePageLayoutResponse(PageLayout pageLayoutResponse) {
@@ -483,8 +482,7 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 
 	private PdHideOption[] getPdHideOptions() {
 		// Product pages opened from the grid hide share, more and the expanded description.
-		PdHideOption[] opts = new PdHideOption[] { PdHideOption.share, PdHideOption.more, PdHideOption.expanddesc };
-		return opts;
+		return new PdHideOption[] { PdHideOption.share, PdHideOption.more, PdHideOption.expanddesc };
 	}
 
 	/* Abstract methods */
