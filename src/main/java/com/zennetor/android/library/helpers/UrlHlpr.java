@@ -168,8 +168,8 @@ public class UrlHlpr {
     }
 
     public static String getMyAccountUrl() {
-        String _url = "/Commerce/MyAccount";
-        return addBaseMobileApiUrl(String.format(_url, getDevice(), getVersion(), getUUID()));
+        String url = "/Commerce/MyAccount";
+        return addBaseMobileApiUrl(String.format(url, getDevice(), getVersion(), getUUID()));
     }
 
     private static String getUUID() {
@@ -184,9 +184,9 @@ public class UrlHlpr {
     }
 
     private static String getDevice() {
-        String _model = "Android, %s, v%s";
+        String model = "Android, %s, v%s";
         return UrlEncodingHlpr
-                .addUrlEncoding(String.format(_model, Build.MODEL, Build.VERSION.RELEASE));
+                .addUrlEncoding(String.format(model, Build.MODEL, Build.VERSION.RELEASE));
     }
 
     private static String getVersion() {

@@ -130,7 +130,7 @@ public class RecentlyOnAirRenderService extends BaseAppWidgetIntentService
 			{
 				// Left page turn button
 				Intent leftIntent = new Intent(this, this.getClass());
-				WidgetServiceIntentHelper widgetServiceIntentHelper = new WidgetServiceIntentHelper(leftIntent);
+				WidgetServiceIntentHelper leftIntentHelper = new WidgetServiceIntentHelper(leftIntent);
 				// The left intent is offset by one millisecond so the two page intents never share
 				// data, even when both are built in the same millisecond. Because PendingIntent
 				// matching ignores extras, equal data would make both buttons share one
@@ -138,21 +138,21 @@ public class RecentlyOnAirRenderService extends BaseAppWidgetIntentService
 				leftIntent.setData(Uri.parse("hsn://" + (SystemClock.elapsedRealtime() - 1)));
 				// Both buttons carry the current sortStart; the step is applied when the tap comes
 				// back to this service.
-				widgetServiceIntentHelper.setSortStart(sortStart);
-				widgetServiceIntentHelper.setPageAction(-1);
-				widgetServiceIntentHelper.setProviderClassName(widgetServiceIntent.getProviderClassName());
-				widgetServiceIntentHelper.setClearCache(widgetServiceIntent.getClearCache());
+				leftIntentHelper.setSortStart(sortStart);
+				leftIntentHelper.setPageAction(-1);
+				leftIntentHelper.setProviderClassName(widgetServiceIntent.getProviderClassName());
+				leftIntentHelper.setClearCache(widgetServiceIntent.getClearCache());
 				PendingIntent leftIntentPI = PendingIntent.getService(this, 0, leftIntent, 0);
 				updateViews.setOnClickPendingIntent(R.id.appwidget_last15items_layout_prev, leftIntentPI);
 				
 				// Right page turn button
 				Intent rightIntent = new Intent(this, this.getClass());
-				WidgetServiceIntentHelper widgetServiceIntentHelper1 = new WidgetServiceIntentHelper(rightIntent);
+				WidgetServiceIntentHelper rightIntentHelper = new WidgetServiceIntentHelper(rightIntent);
 				rightIntent.setData(Uri.parse("hsn://" + SystemClock.elapsedRealtime()));
-				widgetServiceIntentHelper1.setSortStart(sortStart);
-				widgetServiceIntentHelper1.setPageAction(1);
-				widgetServiceIntentHelper1.setProviderClassName(widgetServiceIntent.getProviderClassName());
-				widgetServiceIntentHelper1.setClearCache(widgetServiceIntent.getClearCache());
+				rightIntentHelper.setSortStart(sortStart);
+				rightIntentHelper.setPageAction(1);
+				rightIntentHelper.setProviderClassName(widgetServiceIntent.getProviderClassName());
+				rightIntentHelper.setClearCache(widgetServiceIntent.getClearCache());
 				PendingIntent rightIntentPI = PendingIntent.getService(this, 0, rightIntent, 0);
 				updateViews.setOnClickPendingIntent(R.id.appwidget_last15items_layout_next, rightIntentPI);
 				

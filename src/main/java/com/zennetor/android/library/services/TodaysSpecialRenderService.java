@@ -77,9 +77,9 @@ public class TodaysSpecialRenderService extends BaseAppWidgetIntentService
 			
 		try
 		{
-			TSJsonParser tSJsonParser = new TSJsonParser();	
-			SimpleProduct product = tSJsonParser.parseJSON(new SimpleProduct(), 
-					tSJsonParser.buildUrl(UrlHlpr.addBaseBrowseApiUrl("/catalog/ts?format=json"),
+			TSJsonParser tsJsonParser = new TSJsonParser();	
+			SimpleProduct product = tsJsonParser.parseJSON(new SimpleProduct(), 
+					tsJsonParser.buildUrl(UrlHlpr.addBaseBrowseApiUrl("/catalog/ts?format=json"),
                                         widgetServiceIntent.getClearCache()));
 			
 			// A null product or an empty TS name is treated as no data yet.

@@ -62,8 +62,8 @@ public class ProductZoomImageFragment extends BaseFragment {
 		_altImgZoomFlipperWithVideoWidget.setBackgroundColor(-3487030);
 				
 		View rootView = inflater.inflate(R.layout.fragment_blank, container, false);
-		FrameLayout _frameLayout = (FrameLayout) rootView.findViewById(R.id.mainlayout);
-		_frameLayout.addView(_altImgZoomFlipperWithVideoWidget);
+		FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.mainlayout);
+		frameLayout.addView(_altImgZoomFlipperWithVideoWidget);
 		
 		ProdZoomIntentHlpr intHlpr = new ProdZoomIntentHlpr(this.getActivity().getIntent());
 		

@@ -38,8 +38,8 @@ public class VideoFragment extends Fragment {
         _mainLayout.setBackgroundColor(Color.BLACK);
 
         View rootView = inflater.inflate(R.layout.fragment_blank, container, false);
-        FrameLayout _frameLayout = (FrameLayout) rootView.findViewById(R.id.mainlayout);
-        _frameLayout.addView(_mainLayout);
+        FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.mainlayout);
+        frameLayout.addView(_mainLayout);
 
         return rootView;
     }

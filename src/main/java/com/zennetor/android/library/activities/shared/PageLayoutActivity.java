@@ -31,8 +31,8 @@ public class PageLayoutActivity extends BaseActivity {
     private void handlePageLayout(Intent intent) {
         setContentView(R.layout.nav_drawer);
 
-        PageLayoutIntentHelper h = new PageLayoutIntentHelper(intent);
-        String pageLayout = h.getPageLayoutJSON();
+        PageLayoutIntentHelper helper = new PageLayoutIntentHelper(intent);
+        String pageLayout = helper.getPageLayoutJSON();
 
         final PageLayoutFragment pageLayoutFragment = new PageLayoutFragment();
         //Adding data to the fragment, as you cannot have a constructor parameter for a fragment

@@ -98,9 +98,9 @@ public class PageLayoutOrGridActivity extends BaseActivity {
                 if (pageLayoutJson.getJSONObject("Layout") != null && !pageLayoutJson.getJSONObject("Layout").getString("Id").equalsIgnoreCase("")) {
                     if (!pageLayoutJson.getJSONObject("Layout").getString("Id").equalsIgnoreCase("defaultgrid")) {
                         Intent pageLayoutIntent = new Intent();
-                        PageLayoutIntentHelper h = new PageLayoutIntentHelper(pageLayoutIntent);
-                        h.setRefinement(refinement);
-                        h.setPageLayoutJSON(pageLayoutJson.toString());
+                        PageLayoutIntentHelper pageLayoutIntentHelper = new PageLayoutIntentHelper(pageLayoutIntent);
+                        pageLayoutIntentHelper.setRefinement(refinement);
+                        pageLayoutIntentHelper.setPageLayoutJSON(pageLayoutJson.toString());
                         pageLayoutIntent.setClass(getApplicationContext(), PageLayoutActivity.class);
                         startActivity(pageLayoutIntent);
 

@@ -417,7 +417,7 @@ public class BlankHTMLWebView
                         handleChangeImageSize(urlParts);
                         break;
                     case Product:
-                        handSpecialProduct(urlParts);
+                        handleSpecialProduct(urlParts);
                         break;
                     case Ensemble:
                         handleEnsemble(urlParts);
@@ -617,7 +617,7 @@ public class BlankHTMLWebView
     /**
      * @param urlParts hsn:/classmethod/split[2]:/urlstring/split[4]
      */
-    private void handSpecialProduct(final String[] urlParts) {
+    private void handleSpecialProduct(final String[] urlParts) {
 
         if ((urlParts.length > 4) && !GenHlpr.isStringEmpty(urlParts[4])) {
 

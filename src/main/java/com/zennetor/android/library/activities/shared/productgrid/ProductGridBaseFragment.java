@@ -137,8 +137,8 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 		// The tree is built in code; the inflated layout only supplies the mainlayout FrameLayout
 		// to host it.
 		View rootView = inflater.inflate(R.layout.fragment_blank, container, false);
-		FrameLayout _frameLayout = (FrameLayout) rootView.findViewById(R.id.mainlayout);
-		_frameLayout.addView(this.attachViews());
+		FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.mainlayout);
+		frameLayout.addView(this.attachViews());
 		return rootView;
 	}
 
@@ -152,8 +152,8 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 	}
 
 	protected RelativeLayout attachViews() {
-		RelativeLayout mianLayout = new RelativeLayout(getActivity());
-		mianLayout.setBackgroundColor(-3487030);
+		RelativeLayout mainLayout = new RelativeLayout(getActivity());
+		mainLayout.setBackgroundColor(-3487030);
 
 		// Header...
 		LinearLayout header = new LinearLayout(getActivity());
@@ -162,7 +162,7 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 		RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		header.setId(HEADER_ID);
-		mianLayout.addView(header, relParams);
+		mainLayout.addView(header, relParams);
 
 		_menuHeader = new RelativeLayout(getActivity());
 		_menuHeader.setBackgroundColor(-13421773);
@@ -179,23 +179,23 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 
 		ImageView image = new ImageView(getActivity());
 		// A height of 1 pixel makes this a divider line under the header.
-		RelativeLayout.LayoutParams relParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
+		RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
 		image.setBackgroundColor(Color.WHITE);
-		relParams1.addRule(RelativeLayout.BELOW, HEADER_ID);
-		mianLayout.addView(image, relParams1);
+		dividerParams.addRule(RelativeLayout.BELOW, HEADER_ID);
+		mainLayout.addView(image, dividerParams);
 
-		inflateGridView(mianLayout);
-		inflateBackgroundLoadingView(mianLayout);
-		return mianLayout;
+		inflateGridView(mainLayout);
+		inflateBackgroundLoadingView(mainLayout);
+		return mainLayout;
 	}
 
 	/**
 	 * Nothing is fetched here; only a page layout already stored against the activity intent is
 	 * shown. Passing true, or having no stored response, leaves the grid as it is.
 	 */
-	private void populateGrid(boolean isNewRefinment) {
+	private void populateGrid(boolean isNewRefinement) {
 		PageLayout pageLayoutResponse = HSNRefinement.getPageLayoutResponse(getActivity().getIntent());
-		if(!isNewRefinment && pageLayoutResponse != null) {
+		if(!isNewRefinement && pageLayoutResponse != null) {
 			handlePageLayoutResponse(pageLayoutResponse);
 			loadNavigation();
 		}
@@ -234,7 +234,7 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 
 	}
 
-	private void inflateGridView(RelativeLayout mianLayout) {
+	private void inflateGridView(RelativeLayout mainLayout) {
 		_listChildView = inflateProductView();
 		_listChildView.setBackgroundColor(-5801016);
 		RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -242,7 +242,7 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 		int margins = HSNResHlpr.getScreenSizeLayoutDimenInt(2, _screenSizeMultiplier);
 		relParams.setMargins(margins, margins, margins, margins);
 		relParams.addRule(RelativeLayout.BELOW, HEADER_ID);
-		mianLayout.addView(_listChildView, relParams);
+		mainLayout.addView(_listChildView, relParams);
 
 		// Empty text...
 		_emptyText = new SansTextView(getActivity(), false, _screenSizeMultiplier);
@@ -258,10 +258,10 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 		relParams.setMargins(margins, margins, margins, margins);
 		relParams.addRule(RelativeLayout.BELOW, HEADER_ID);
 		// Shares the product view's position below the header and starts hidden.
-		mianLayout.addView(_emptyText, relParams);
+		mainLayout.addView(_emptyText, relParams);
 	}
 
-	private void inflateBackgroundLoadingView(RelativeLayout mianLayout) {
+	private void inflateBackgroundLoadingView(RelativeLayout mainLayout) {
 		_productsLoadingWidget = new ProductsLoadingWidget(getActivity(), _screenSizeMultiplier);
 		_productsLoadingWidget.setVisibility(View.GONE);
 		RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -269,7 +269,7 @@ public abstract class ProductGridBaseFragment extends BaseFragment implements Lo
 		// Pinned to bottom center and hidden until made visible.
 		relParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		relParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		mianLayout.addView(_productsLoadingWidget, relParams);
+		mainLayout.addView(_productsLoadingWidget, relParams);
 	}
 
 	private void inflateRefinementMenu(RelativeLayout menuHeader) {
