@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.akamai.media.VideoPlayerView;
 import com.zennetor.android.library.akamai.media.AkamaiVideoPlayer;
+import com.zennetor.android.library.constants.ids.WidgetIds;
 import com.zennetor.android.library.enumerator.LinkType;
 import com.zennetor.android.library.helpers.IntentHlpr;
 import com.zennetor.android.library.helpers.link.LinkHlpr;
@@ -36,7 +37,7 @@ public class VideoActivityTest {
 		ActivityController<? extends Activity> ctl = Robolectric.buildActivity(
 				Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
 		assertEquals("TabletVideoFullScreenAct", ctl.get().getClass().getSimpleName());
-		AkamaiVideoPlayer player = (AkamaiVideoPlayer) ctl.get().findViewById(561333);
+		AkamaiVideoPlayer player = (AkamaiVideoPlayer) ctl.get().findViewById(WidgetIds.TABLETWATCHVIEWACTNEW_VIDEO_WIDGET_ID);
 		assertEquals(337, player.getLayoutParams().height); // 16:9 at 600 px
 		VideoPlayerView view = player._videoView;
 		assertEquals(url, view.getUrl());

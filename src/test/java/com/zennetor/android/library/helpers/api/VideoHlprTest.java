@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.zennetor.android.library.activities.tablet.TabletWatchViewActNew;
 import com.zennetor.android.library.akamai.media.AkamaiVideoPlayer;
+import com.zennetor.android.library.constants.ids.WidgetIds;
 import com.zennetor.android.tablet.TestServer;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,7 +37,7 @@ public class VideoHlprTest {
 		Intent started = shadowOf(host).getNextStartedActivity();
 		assertEquals(TabletWatchViewActNew.class.getName(), started.getComponent().getClassName());
 		Activity watch = Robolectric.buildActivity(TabletWatchViewActNew.class, started).setup().get();
-		AkamaiVideoPlayer player = (AkamaiVideoPlayer) watch.findViewById(561333);
+		AkamaiVideoPlayer player = (AkamaiVideoPlayer) watch.findViewById(WidgetIds.TABLETWATCHVIEWACTNEW_VIDEO_WIDGET_ID);
 		assertEquals("http://video.acme.example/live/hsn2/tablet.m3u8", player._videoView.getUrl());
 		assertTrue(player._videoView.isPlaying());
 	}

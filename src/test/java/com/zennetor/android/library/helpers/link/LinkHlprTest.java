@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.akamai.media.VideoPlayerView;
 import com.google.gson.Gson;
 import com.zennetor.android.library.akamai.media.AkamaiVideoPlayer;
+import com.zennetor.android.library.constants.ids.WidgetIds;
 import com.zennetor.android.library.enumerator.LinkType;
 import com.zennetor.android.library.intents.WebViewIntentHelper;
 import com.zennetor.android.library.models.cms.WidgetLayout;
@@ -51,7 +52,7 @@ public class LinkHlprTest {
 	@Test
 	public void inlineAndDealsLinks() throws Exception {
 		widget("InlineVideo", _base + "/m/video/demo.mp4");
-		VideoPlayerView video = ((AkamaiVideoPlayer) opened().findViewById(561333))._videoView;
+		VideoPlayerView video = ((AkamaiVideoPlayer) opened().findViewById(WidgetIds.TABLETWATCHVIEWACTNEW_VIDEO_WIDGET_ID))._videoView;
 		assertEquals(_base + "/m/video/demo.mp4", video.getUrl());
 		assertTrue(video.isPlaying());
 		widget("InlineWebView", "/m/inline");
